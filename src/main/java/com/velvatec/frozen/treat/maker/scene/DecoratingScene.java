@@ -712,15 +712,15 @@ public class DecoratingScene extends Scene  {
 	private void selectedCup() {
 		selectedCup = new AnimatedSprite(93,330, 332, 446,cupSelection.cupSelectionRegion, ResMgr().vbom);
 		attachChild(selectedCup);
-		// Cup and cover come from the same region. For a given a the cup is frame a+1 and its
-		// cover is frame a+8, for example 3 and 10 when a is 2.
-		selectedCup.animate(new long[] { 10 }, new int[] { cupSelection.a+1 });
+		// Cup and cover come from the same region. For the chosen cup the cup is frame selectedCup+1
+		// and its cover is frame selectedCup+8, for example 3 and 10 when selectedCup is 2.
+		selectedCup.animate(new long[] { 10 }, new int[] { cupSelection.selectedCup+1 });
 	}
 
 	private void selectedCupCover() {
 		selectedCupCover = new AnimatedSprite(93,330, 332, 446,cupSelection.cupSelectionRegion,	ResMgr().vbom);
 		attachChild(selectedCupCover);
-		selectedCupCover.animate(new long[] { 10 }, new int[] {cupSelection.a+8});
+		selectedCupCover.animate(new long[] { 10 }, new int[] {cupSelection.selectedCup+8});
 	}
 
 	/**

@@ -69,7 +69,6 @@ public class ShakingScene extends Scene {
 		
 	}
 	private AnimatedSprite shaker;
-	private AnimatedSprite text;
 	private void text()
 	{
 		text = new AnimatedSprite(120,400, 320, 120,selectionSnowRegion, ResMgr().vbom);

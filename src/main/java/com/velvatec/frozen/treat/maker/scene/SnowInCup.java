@@ -109,8 +109,9 @@ public class SnowInCup extends Scene {
 		selectedCup = new AnimatedSprite(69, 580, 332, 446,
 				cupSelection.cupSelectionRegion, ResMgr().vbom);
 		attachChild(selectedCup);
-		// For the same index a, the cup frame is a + 1 and its cover frame is a + 8, seven apart.
-		selectedCup.animate(new long[] { 100 }, new int[] { cupSelection.a + 1 });
+		// For the chosen cup, the cup frame is selectedCup + 1 and its cover frame is selectedCup + 8,
+		// seven apart.
+		selectedCup.animate(new long[] { 100 }, new int[] { cupSelection.selectedCup + 1 });
 	}
 
 	private void selectedCupCover() {
@@ -118,7 +119,7 @@ public class SnowInCup extends Scene {
 				cupSelection.cupSelectionRegion, ResMgr()
 						.vbom);
 		attachChild(selectedCupCover);
-		selectedCupCover.animate(new long[] { 100 }, new int[] { cupSelection.a + 8 });
+		selectedCupCover.animate(new long[] { 100 }, new int[] { cupSelection.selectedCup + 8 });
 	}
 
 	private void invisible_snow_design() {
