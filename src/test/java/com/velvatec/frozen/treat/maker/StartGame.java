@@ -25,7 +25,9 @@ public class StartGame {
 
 	@Test
 	public void play() {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		// Ten minutes long: Robolectric's MediaPlayer doubles its pending events at each round of a
+		// looping sound, so the looping theme must not come to an end within a run.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
 		Robolectric.buildActivity(Game.class).setup();
 		Scene shown = null;
 		for (int tenth = 0; tenth <= Integer.getInteger("seconds", 6) * 10; tenth++) {

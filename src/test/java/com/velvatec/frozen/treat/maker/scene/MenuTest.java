@@ -1,0 +1,60 @@
+package com.velvatec.frozen.treat.maker.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class MenuTest extends GameTestBase {
+
+	@Test
+	public void splashThenMenuAfterFourSecondsWithSoundsLoadedAndThemePlaying() {
+		expectScene(SplashScene.class);
+		idle(3.9);
+		expectScene(SplashScene.class);
+		toMenu();
+		SoundClass sounds = SoundClass.getInstance();
+		for (Object sound : new Object[] { sounds.theme_music, sounds.next_sound, sounds.camera_sound, sounds.eat_sound, sounds.click_sound, sounds.click_option_sound, sounds.ice_sound }) {
+			assertTrue(sound != null);
+		}
+		assertTrue(sounds.theme_music.isPlaying());
+	}
+
+	@Test
+	public void playOpensTheSelection() {
+		toSelection();
+	}
+
+	@Test
+	public void soundToggleIsStoredPausesAndResumesTheThemeAndSurvivesARestart() {
+		MenuScene menu = toMenu();
+		tap(menu.sound_on);
+		assertEquals(1, game.getSharedPreferences().getInt("soundInfo", 0));
+		assertFalse(SoundClass.getInstance().theme_music.isPlaying());
+		assertTrue(menu.sound_off.isVisible());
+		assertFalse(menu.sound_on.isVisible());
+
+		controller.recreate();
+		game = controller.get();
+		menu = toMenu();
+		assertTrue(menu.sound_off.isVisible());
+		assertFalse(SoundClass.getInstance().theme_music.isPlaying());
+
+		tap(menu.sound_off);
+		assertEquals(2, game.getSharedPreferences().getInt("soundInfo", 0));
+		assertTrue(SoundClass.getInstance().theme_music.isPlaying());
+		assertTrue(menu.sound_on.isVisible());
+	}
+
+	@Test
+	public void backKeyOpensTheMenuDialogAndNoClosesIt() {
+		MenuScene menu = toMenu();
+		pressBack();
+		idle(0.5);
+		assertEquals(1, menu.transImg.getScaleX(), 0);
+		assertEquals(1, menu.dialog.getScaleX(), 0.001);
+		tap(menu.noButton);
+		assertEquals(0, menu.transImg.getScaleX(), 0);
+	}
+}
