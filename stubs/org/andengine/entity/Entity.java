@@ -83,6 +83,10 @@ public class Entity implements IEntity {
 	}
 
 
+	public float getAlpha() {
+		return mAlpha;
+	}
+
 	@Override
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
