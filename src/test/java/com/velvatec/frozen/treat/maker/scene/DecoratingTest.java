@@ -11,7 +11,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
@@ -34,13 +33,6 @@ public class DecoratingTest extends GameTestBase {
 		tap(d.next_arrow);
 		idle(2);
 		return d;
-	}
-
-	private void drag(Sprite sprite, float x, float y) {
-		float[] middle = sprite.convertLocalToSceneCoordinates(sprite.getWidth() / 2, sprite.getHeight() / 2);
-		touch(MotionEvent.ACTION_DOWN, middle[0], middle[1]);
-		touch(MotionEvent.ACTION_MOVE, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	@Test

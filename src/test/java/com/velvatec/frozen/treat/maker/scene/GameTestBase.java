@@ -1,5 +1,8 @@
 package com.velvatec.frozen.treat.maker.scene;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +73,14 @@ public abstract class GameTestBase {
 		tap(middle[0], middle[1]);
 	}
 
+	/** Presses the sprite, moves to the point and lets go there. */
+	protected void drag(Sprite sprite, float x, float y) {
+		float[] middle = sprite.convertLocalToSceneCoordinates(sprite.getWidth() / 2, sprite.getHeight() / 2);
+		touch(MotionEvent.ACTION_DOWN, middle[0], middle[1]);
+		touch(MotionEvent.ACTION_MOVE, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
 	protected void pressBack() {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
@@ -77,6 +88,21 @@ public abstract class GameTestBase {
 	protected <T extends Scene> T expectScene(Class<T> type) {
 		assertTrue("showing " + scene().getClass().getSimpleName(), type.isInstance(scene()));
 		return type.cast(scene());
+	}
+
+	/** Opens the dialog by the back key, checks that a tap on what lies beneath is swallowed, closes it by No, then taps that again. */
+	protected void backDialogSwallowsThenNoCloses(Sprite overlay, Sprite dialog, Sprite no, Sprite beneath) {
+		Scene shown = scene();
+		pressBack();
+		idle(0.5);
+		assertEquals(1, overlay.getScaleX(), 0);
+		assertEquals(1, dialog.getScaleX(), 0.001);
+		tap(beneath);
+		assertSame(shown, scene());
+		tap(no);
+		assertEquals(0, overlay.getScaleX(), 0);
+		tap(beneath);
+		assertNotSame(shown, scene());
 	}
 
 	protected MenuScene toMenu() {

@@ -48,18 +48,10 @@ public class MenuTest extends GameTestBase {
 	}
 
 	@Test
-	public void backKeyOpensTheMenuDialogAndNoClosesIt() {
+	public void backKeyOpensTheMenuDialogThatSwallowsTapsUntilNoClosesIt() {
 		MenuScene menu = toMenu();
-		pressBack();
-		idle(0.5);
-		assertEquals(1, menu.transImg.getScaleX(), 0);
-		assertEquals(1, menu.dialog.getScaleX(), 0.001);
-		idle(1.5);
-		tap(menu.play_btn);
-		expectScene(MenuScene.class);
-		tap(menu.noButton);
-		assertEquals(0, menu.transImg.getScaleX(), 0);
-		tap(menu.play_btn);
+		idle(2.1);
+		backDialogSwallowsThenNoCloses(menu.transImg, menu.dialog, menu.noButton, menu.play_btn);
 		expectScene(SelectionScene.class);
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.lang.reflect.Field;
@@ -54,13 +53,6 @@ public class MilkshakeTest extends GameTestBase {
 		tap(menuButton);
 		idle(0.7);
 		tap(item);
-	}
-
-	private void drag(AnimatedSprite sprite, float x, float y) {
-		float[] middle = sprite.convertLocalToSceneCoordinates(sprite.getWidth() / 2, sprite.getHeight() / 2);
-		touch(MotionEvent.ACTION_DOWN, middle[0], middle[1]);
-		touch(MotionEvent.ACTION_MOVE, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	@Test
@@ -147,6 +139,21 @@ public class MilkshakeTest extends GameTestBase {
 		assertFalse(fruit.isVisible());
 		assertTrue(deco.glass.isVisible());
 		assertEquals(View.VISIBLE, game.img.getVisibility());
+	}
+
+	@Test
+	public void backKeyDialogInTheMixtureAndTheShakingSwallowsTapsUntilNoClosesIt() throws Exception {
+		MixtureScene mix = toMixture();
+		idle(8.4);
+		tap(mix.snow1);
+		tap(mix.onbtn);
+		idle(2.4);
+		backDialogSwallowsThenNoCloses(mix.transImg, mix.dialog, mix.noButton, mix.next);
+		ShakingScene shaking = expectScene(ShakingScene.class);
+		tap(shaker(shaking));
+		idle(5.5);
+		backDialogSwallowsThenNoCloses(shaking.transImg, shaking.dialog, shaking.noButton, shaking.next);
+		expectScene(MilkDecoration.class);
 	}
 
 	@Test

@@ -2,11 +2,8 @@ package com.velvatec.frozen.treat.maker.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
@@ -135,7 +132,6 @@ public class SnowConeTest extends GameTestBase {
 		assertFalse(machine.ice_piece.isVisible());
 	}
 
-	/** Fails: the pack is hit as soon as part of it is on screen, and then pours where it stopped, off the machine. */
 	@Test
 	public void mutedSoundKeepsTheClickAndIceSoundsSilent() {
 		game.getEditor().putInt("soundInfo", 1).commit();
@@ -165,21 +161,6 @@ public class SnowConeTest extends GameTestBase {
 		tap(snowInCup.next_arrow);
 		expectScene(DecoratingScene.class);
 		assertFalse(sounds().next_sound.isPlaying());
-	}
-
-	/** Opens the dialog by the back key, checks that a tap on what lies beneath is swallowed, closes it by No, then taps that again. */
-	private void backDialogSwallowsThenNoCloses(Sprite overlay, Sprite dialog, Sprite no, Sprite beneath) {
-		Scene shown = scene();
-		pressBack();
-		idle(0.5);
-		assertEquals(1, overlay.getScaleX(), 0);
-		assertEquals(1, dialog.getScaleX(), 0.001);
-		tap(beneath);
-		assertSame(shown, scene());
-		tap(no);
-		assertEquals(0, overlay.getScaleX(), 0);
-		tap(beneath);
-		assertNotSame(shown, scene());
 	}
 
 	@Test
