@@ -20,8 +20,9 @@ public abstract class EntityModifier implements IEntityModifier {
 		mEaseFunction = pEaseFunction;
 	}
 
-	/** Applies the share of the way done, from 0 to 1 (or past it, as an ease may bounce). */
-	protected abstract void onSetValue(IEntity pItem, float pPercentageDone);
+	/** Applies the share of the way done, from 0 to 1 (or past it, as an ease may bounce); a delay changes nothing. */
+	protected void onSetValue(final IEntity pItem, final float pPercentageDone) {
+	}
 
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {

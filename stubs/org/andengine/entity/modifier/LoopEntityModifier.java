@@ -44,10 +44,6 @@ public class LoopEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentageDone) {
-	}
-
-	@Override
 	public void reset() {
 		super.reset();
 		mLoopsDone = 0;

@@ -31,10 +31,6 @@ public class ParallelEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentageDone) {
-	}
-
-	@Override
 	public void reset() {
 		super.reset();
 		for (final IEntityModifier modifier : mEntityModifiers) {

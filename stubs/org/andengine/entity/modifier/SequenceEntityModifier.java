@@ -35,10 +35,6 @@ public class SequenceEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pPercentageDone) {
-	}
-
-	@Override
 	public void reset() {
 		super.reset();
 		mCurrentIndex = 0;
