@@ -61,10 +61,6 @@ public class Engine implements View.OnTouchListener {
 		mHandler.removeCallbacks(mFrame);
 	}
 
-	public Camera getCamera() {
-		return mCamera;
-	}
-
 	public Scene getScene() {
 		return mScene;
 	}

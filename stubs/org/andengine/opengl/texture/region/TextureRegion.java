@@ -15,12 +15,4 @@ public class TextureRegion implements ITextureRegion {
 		mTextureWidth = pTextureWidth;
 		mTextureHeight = pTextureHeight;
 	}
-
-	public float getWidth() {
-		return mTextureWidth;
-	}
-
-	public float getHeight() {
-		return mTextureHeight;
-	}
 }

@@ -13,10 +13,6 @@ public class TiledTextureRegion implements ITextureRegion {
 		mTextureRegions = pTextureRegions;
 	}
 
-	public int getTileCount() {
-		return mTextureRegions.length;
-	}
-
 	public TextureRegion getTextureRegion(final int pTileIndex) {
 		return mTextureRegions[pTileIndex];
 	}
