@@ -58,12 +58,14 @@ public class Scene extends Entity {
 		final int count = areas.size();
 		for (int i = 0; i < count; i++) {
 			final Sprite area = areas.get(mOnAreaTouchTraversalBackToFront ? i : count - 1 - i);
-			final float[] local = area.convertSceneToLocalCoordinates(x, y);
-			if (area.contains(x, y) && area.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {
-				if (pSceneTouchEvent.isActionDown() && mTouchAreaBindingOnActionDownEnabled) {
-					mBoundTouchArea = area;
+			if (area.contains(x, y)) {
+				final float[] local = area.convertSceneToLocalCoordinates(x, y);
+				if (area.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {
+					if (pSceneTouchEvent.isActionDown() && mTouchAreaBindingOnActionDownEnabled) {
+						mBoundTouchArea = area;
+					}
+					return true;
 				}
-				return true;
 			}
 		}
 		return false;
