@@ -17,7 +17,12 @@ public class LoopEntityModifier extends EntityModifier {
 	}
 
 	public LoopEntityModifier(final IEntityModifier pEntityModifier, final int pLoopCount) {
-		super(0, null, null);
+		this(pEntityModifier, pLoopCount, null);
+	}
+
+	/** The listener is told when the first round starts and when the last one ends. */
+	public LoopEntityModifier(final IEntityModifier pEntityModifier, final int pLoopCount, final IEntityModifierListener pModifierListener) {
+		super(0, pModifierListener, null);
 		mEntityModifier = pEntityModifier;
 		mLoopCount = pLoopCount;
 	}

@@ -46,7 +46,7 @@ public class SceneManager {
     private static SceneManager INSTANCE;
     private Scene currentScene;
     /**
-     * setScene never changes this value, so it stays SCENE_SPLASH unless other code reassigns it.
+     * Set by setScene(SceneType), through which every create method switches.
      */
     private SceneType currentSceneType = SceneType.SCENE_SPLASH;
     private Engine engine;
@@ -90,10 +90,11 @@ public class SceneManager {
     /**
      * Switches to a scene that was already built and stored. Each field is passed as it is, so the
      * matching create method must have run first. SCENE_SOUP_MAKING and SCENE_BOWL_SELECTION have
-     * no case and fall into the default, which does nothing.
+     * no case and fall into the default, which switches nothing.
      */
     public void setScene(final SceneType sceneType) {
 
+        currentSceneType = sceneType;
         switch (sceneType) {
             case SCENE_SPLASH:
                 setScene(splashScene);
@@ -146,7 +147,7 @@ public class SceneManager {
 
         splashScene = new SplashScene();
         splashScene.createScene();
-        setScene(splashScene);
+        setScene(SceneType.SCENE_SPLASH);
         pOnCreateResourcesCallback.onCreateSceneFinished(splashScene);
     }
 
@@ -157,7 +158,7 @@ public class SceneManager {
     public Scene createMenuScene() {
         menuScene = new MenuScene();
         menuScene.createMenuScene();
-        setScene(menuScene);
+        setScene(SceneType.SCENE_MENU_SCENE);
 
         return menuScene;
     }
@@ -175,7 +176,7 @@ public class SceneManager {
     public Scene createSelectscene() {
         selectionScene = new SelectionScene();
         selectionScene.createSelectionscene();
-        setScene(selectionScene);
+        setScene(SceneType.selectscene);
         return selectionScene;
     }
 
@@ -192,7 +193,7 @@ public class SceneManager {
     public Scene cratemixturescene() {
         mixtureScene = new MixtureScene();
         mixtureScene.createMixtureScene();
-        setScene(mixtureScene);
+        setScene(SceneType.mixtureScene);
         return mixtureScene;
     }
 
@@ -207,7 +208,7 @@ public class SceneManager {
     public Scene createshakingscene() {
         shakingScene = new ShakingScene();
         shakingScene.createMixtureScene();
-        setScene(shakingScene);
+        setScene(SceneType.shakingscene);
         return shakingScene;
     }
 
@@ -227,7 +228,7 @@ public class SceneManager {
     public Scene createmilkdecoration() {
         milkdecoration = new MilkDecoration();
         milkdecoration.creatDecoratingScene1();
-        setScene(milkdecoration);
+        setScene(SceneType.milkdecoration);
         return milkdecoration;
     }
 
@@ -242,7 +243,7 @@ public class SceneManager {
     public Scene createSelectionSnowConeScene() {
         selectionSnowCone = new SelectionSnowConeScene();
         selectionSnowCone.createSelectionSnowConeScene();
-        setScene(selectionSnowCone);
+        setScene(SceneType.SCENE_SELECTION_SNOW_CONE);
         return selectionSnowCone;
     }
 
@@ -257,7 +258,7 @@ public class SceneManager {
     public Scene creatSnowMachineScene() {
         SnowMachine = new SnowMachine();
         SnowMachine.createSnowMachine();
-        setScene(SnowMachine);
+        setScene(SceneType.SCENE_SNOW_MACHINE);
         return SnowMachine;
     }
 
@@ -272,7 +273,7 @@ public class SceneManager {
     public Scene creatCupSelectionScene() {
         cupSelection = new CupSelection();
         cupSelection.createCupSelection();
-        setScene(cupSelection);
+        setScene(SceneType.SCENE_CUP_SELECTION);
         return cupSelection;
     }
 
@@ -287,7 +288,7 @@ public class SceneManager {
     public Scene creatSnowInCup() {
         snow_in_Cup = new SnowInCup();
         snow_in_Cup.createSnowInCupScene();
-        setScene(snow_in_Cup);
+        setScene(SceneType.SCENE_SNOW_IN_CUP);
         return snow_in_Cup;
     }
 
@@ -304,7 +305,7 @@ public class SceneManager {
     public Scene createDecorationgScene1() {
         decoratingScene1 = new DecoratingScene();
         decoratingScene1.creatDecoratingScene1();
-        setScene(decoratingScene1);
+        setScene(SceneType.SCENE_DECORATING1);
         return decoratingScene1;
     }
 

@@ -3,7 +3,9 @@ package com.velvatec.frozen.treat.maker.scene;
 import com.velvatec.frozen.treat.maker.manager.ResourceManager;
 import com.velvatec.frozen.treat.maker.manager.SceneManager;
 
+import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.modifier.ParallelEntityModifier;
@@ -14,6 +16,7 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
 /**
@@ -267,11 +270,22 @@ public class CupSelection extends Scene {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.isActionDown()) {
-                    // The shrink animation runs on the dialog, but the overlay is set to scale 0
-                    // at once. Since the dialog is its child, it disappears immediately with it.
-                    // The three touch areas stay registered.
-                    dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 1, 0), new RotationModifier(0.4f, 720, 0)));
-                    transImg.setScale(0);
+                    // The dialog shrinks, then the overlay goes to scale 0 and hides it with its
+                    // child. The three touch areas are released at once.
+                    dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 1, 0, new IEntityModifier.IEntityModifierListener() {
+                        @Override
+                        public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+                        }
+
+                        @Override
+                        public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+                            // Hidden once the dialog has shrunk, so its closing shows.
+                            transImg.setScale(0);
+                        }
+                    }), new RotationModifier(0.4f, 720, 0)));
+                    unregisterTouchArea(transImg);
+                    unregisterTouchArea(noButton);
+                    unregisterTouchArea(yesButton);
                 }
                 return true;
             }

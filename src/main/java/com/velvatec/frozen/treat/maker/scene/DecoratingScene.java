@@ -779,9 +779,10 @@ public class DecoratingScene extends Scene  {
 							mail_btn.animate(new long[]{100},new int[]{15});
 							
 							// Shares the file that capture_image writes, so the two paths must
-							// stay identical. If nothing has been saved yet, the file may not
-							// exist.
+							// stay identical. If nothing has been saved yet, it is saved first.
 							File f= new File(Environment.getExternalStorageDirectory()+"/SampleStudio/SampleStudio.png") ;
+							if(!f.exists())
+								capture_image();
 							Intent sendEmail = new Intent();
 							sendEmail.setAction(Intent.ACTION_SEND);
 							sendEmail.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));

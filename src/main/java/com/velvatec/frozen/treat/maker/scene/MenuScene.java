@@ -3,7 +3,9 @@ package com.velvatec.frozen.treat.maker.scene;
 import com.velvatec.frozen.treat.maker.manager.ResourceManager;
 import com.velvatec.frozen.treat.maker.manager.SceneManager;
 
+import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.entity.modifier.MoveYModifier;
@@ -17,6 +19,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
 public class MenuScene extends Scene{
@@ -123,7 +126,6 @@ public class MenuScene extends Scene{
 						
 		attachChild(sound_on);
 			
-		registerTouchArea(sound_on);
 		sound_on.animate(new long[]{1},new int[]{5});
 		sound_on.registerEntityModifier(new LoopEntityModifier(new RotationModifier(2, 0, 360)));
 		
@@ -154,6 +156,7 @@ public class MenuScene extends Scene{
 		if(ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) != 0 && ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) != 2 )
       {
     	  sound_off.setVisible(true);
+    	  sound_on.setVisible(false);
     	  registerTouchArea(sound_off);
 		
 	} else {
@@ -219,8 +222,20 @@ public class MenuScene extends Scene{
 			@Override
 			public boolean onAreaTouched(TouchEvent e, float x, float y) {
 				if (e.isActionDown()){
-					dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 1, 0), new RotationModifier(0.4f, 720,0)));
-					transImg.setScale(0);
+					dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 1, 0, new IEntityModifier.IEntityModifierListener() {
+						@Override
+						public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+						}
+
+						@Override
+						public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+							// Hidden once the dialog has shrunk, so its closing shows.
+							transImg.setScale(0);
+						}
+					}), new RotationModifier(0.4f, 720,0)));
+					unregisterTouchArea(transImg);
+					unregisterTouchArea(noButton);
+					unregisterTouchArea(yesButton);
 					
 				}
 				return true;

@@ -702,8 +702,10 @@ public class MilkDecoration extends Scene {
 						public void onTimePassed(TimerHandler pTimerHandler) {
 							unregisterUpdateHandler(pTimerHandler);
 							// Same path that capture_image writes to, so this shares the last
-							// saved picture.
+							// saved picture, saving one first if there is none yet.
 							File animalDecoration = new File(Environment.getExternalStorageDirectory()+"/SampleStudio/SampleStudio.png");
+							if(!animalDecoration.exists())
+								capture_image();
 							// Share the saved picture through a chooser
 							Intent sendIntent = new Intent();
 							sendIntent.setAction(Intent.ACTION_SEND);

@@ -213,9 +213,9 @@ public class MixtureScene extends Scene {
  					SoundClass.getInstance().click_option_sound.seekTo(0);
 					SoundClass.getInstance().click_option_sound.play();
 				}
-				}
 				onbtn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.6f, 1,1.2f), new ScaleModifier(0.6f, 1.2f,1.0f))));
 				registerTouchArea(onbtn);
+				}
 				
 				return true;
 			}
@@ -240,9 +240,9 @@ public class MixtureScene extends Scene {
  				SoundClass.getInstance().click_option_sound.seekTo(0);
 				SoundClass.getInstance().click_option_sound.play();
 			}
-			}
 			onbtn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.6f, 1,1.2f), new ScaleModifier(0.6f, 1.2f,1.0f))));
 			registerTouchArea(onbtn);
+			}
 			
 			return true;
 			}
@@ -268,9 +268,9 @@ public class MixtureScene extends Scene {
   				SoundClass.getInstance().click_option_sound.seekTo(0);
 				SoundClass.getInstance().click_option_sound.play();
 			}
-			}
 			onbtn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.6f, 1,1.2f), new ScaleModifier(0.6f, 1.2f,1.0f))));
 			registerTouchArea(onbtn);
+			}
 			
 			return true;
 		}
@@ -296,9 +296,9 @@ public class MixtureScene extends Scene {
  				SoundClass.getInstance().click_option_sound.seekTo(0);
 				SoundClass.getInstance().click_option_sound.play();
 			}
-			}
 			onbtn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.6f, 1,1.2f), new ScaleModifier(0.6f, 1.2f,1.0f))));
 			registerTouchArea(onbtn);
+			}
 			
 			return true;
 		}
@@ -324,9 +324,9 @@ public class MixtureScene extends Scene {
  					SoundClass.getInstance().click_option_sound.seekTo(0);
 					SoundClass.getInstance().click_option_sound.play();
 				}
-				}
 				onbtn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.6f, 1,1.2f), new ScaleModifier(0.6f, 1.2f,1.0f))));
 				registerTouchArea(onbtn);
+				}
 				
 			return true;
 		}
@@ -353,8 +353,7 @@ public class MixtureScene extends Scene {
 		};
 		next.animate(new long[] { 1 }, new int[] { 50 });
 		attachChild(next);
-		registerTouchArea(next);
-		// The next button stays hidden until the "end" animation finishes.
+		// The next button stays hidden and untouched until the "end" animation finishes.
 		next.setVisible(false);
 	}
 	
@@ -416,8 +415,20 @@ public class MixtureScene extends Scene {
 			  if(touchEvent.isActionDown()){
 
 					// The dialog runs its opening animation in reverse.
-					dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f,1,0),new RotationModifier(0.4f, 720,0)));
-					transImg.setScale(0);
+					dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f,1,0, new IEntityModifier.IEntityModifierListener() {
+						@Override
+						public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+						}
+
+						@Override
+						public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+							// Hidden once the dialog has shrunk, so its closing shows.
+							transImg.setScale(0);
+						}
+					}),new RotationModifier(0.4f, 720,0)));
+					unregisterTouchArea(transImg);
+					unregisterTouchArea(noButton);
+					unregisterTouchArea(yesButton);
 			  }
 				
 				return true;
@@ -456,6 +467,7 @@ public class MixtureScene extends Scene {
 		 
 		if(spriteId.equals("end")){
 			next.setVisible(true);
+			registerTouchArea(next);
 		}
 		 
 		}
@@ -463,11 +475,6 @@ public class MixtureScene extends Scene {
 		@Override
 		public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex,
 				int pNewFrameIndex) {
-		 if(spriteId.equals("milk")){
-				// This runs on every frame change of the pour. Each time it starts a 5 s fade of
-				// the mixer contents from alpha 0 to 1.
-				milkinmixer.registerEntityModifier(new AlphaModifier(5.0f, 0.0f, 1.0f));
-		 }
 		 
 		}
 
@@ -479,7 +486,10 @@ public class MixtureScene extends Scene {
 
 		@Override
 		public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
-		 
+		 if(spriteId.equals("milk")){
+				// The pour starts one 5 s fade of the mixer contents from alpha 0 to 1.
+				milkinmixer.registerEntityModifier(new AlphaModifier(5.0f, 0.0f, 1.0f));
+		 }
 		}
 
 	}

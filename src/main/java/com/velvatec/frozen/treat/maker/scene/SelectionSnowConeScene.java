@@ -3,7 +3,9 @@ package com.velvatec.frozen.treat.maker.scene;
 import com.velvatec.frozen.treat.maker.manager.ResourceManager;
 import com.velvatec.frozen.treat.maker.manager.SceneManager;
 
+import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.modifier.ParallelEntityModifier;
@@ -14,6 +16,7 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
 public class SelectionSnowConeScene extends Scene{
@@ -224,9 +227,20 @@ public class SelectionSnowConeScene extends Scene{
 			 public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				 if(pSceneTouchEvent.isActionDown())
 				 {
-					 dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f,1,0),new RotationModifier(0.4f,720,0)));
-					 // Scaling the overlay to 0 hides the dialog subtree along with it.
-					 transImg.setScale(0);
+					 dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f,1,0, new IEntityModifier.IEntityModifierListener() {
+					 	@Override
+					 	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+					 	}
+
+					 	@Override
+					 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+					 		// Hidden once the dialog has shrunk, so its closing shows.
+					 		transImg.setScale(0);
+					 	}
+					 }),new RotationModifier(0.4f,720,0)));
+					 unregisterTouchArea(transImg);
+					 unregisterTouchArea(noButton);
+					 unregisterTouchArea(yesButton);
 				 }
 				 return true;
 			 }

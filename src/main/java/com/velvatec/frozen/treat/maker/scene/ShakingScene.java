@@ -84,6 +84,8 @@ public class ShakingScene extends Scene {
 				// effect.
 				if(pSceneTouchEvent.isActionDown())
 				{
+					// One shake: a second tap would stack another sequence from mid-shake positions.
+					unregisterTouchArea(shaker);
 					// Scaling to zero hides the prompt once the user starts shaking.
 					text.setScale(0);
 					// Start positions are read at the moment of the touch. The sequence tilts for
@@ -106,6 +108,7 @@ public class ShakingScene extends Scene {
 								@Override
 								public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 									next.setVisible(true);
+									registerTouchArea(next);
 									
 								}
 								
@@ -477,6 +480,7 @@ public class ShakingScene extends Scene {
 			if(spriteId.equals("end"))
 			{
 				next.setVisible(true);
+				registerTouchArea(next);
 			}
 			
 		}
@@ -486,7 +490,7 @@ public class ShakingScene extends Scene {
 	}
 	private void next()
 	{
-		// Stays hidden until the shake or the mixing animation finishes.
+		// Stays hidden and untouched until the shake or the mixing animation finishes.
 		next = new AnimatedSprite(350, 500, 101,112, selectionSnowRegion,ResMgr().vbom){
 			
 			public boolean onAreaTouched(final org.andengine.input.touch.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -498,7 +502,6 @@ public class ShakingScene extends Scene {
 	};
 	next.animate(new long [] {1},new int []{1});
 	attachChild(next);
-	registerTouchArea(next);
 	next.setVisible(false);
 	}
 
@@ -563,11 +566,22 @@ public class ShakingScene extends Scene {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{	dialog.registerEntityModifier(new ParallelEntityModifier(
-		        			new ScaleModifier(0.4f, 1, 0),
+		        			new ScaleModifier(0.4f, 1, 0, new IEntityModifier.IEntityModifierListener() {
+						@Override
+						public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+						}
+
+						@Override
+						public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+							// Hidden once the dialog has shrunk, so its closing shows.
+							transImg.setScale(0);
+						}
+					}),
 		        			new RotationModifier(0.4f,720,0)));
 		        	
-		        	// Hides the overlay, and with it the dialog, immediately.
-		        	transImg.setScale(0);
+					unregisterTouchArea(transImg);
+					unregisterTouchArea(noButton);
+					unregisterTouchArea(yesButton);
 				};
 				
 				return true;

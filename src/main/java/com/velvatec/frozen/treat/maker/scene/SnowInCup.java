@@ -259,9 +259,21 @@ public class SnowInCup extends Scene {
 			public boolean onAreaTouched(TouchEvent event, float X, float Y) {
 				if (event.isActionDown()) {
 					dialog.registerEntityModifier(new ParallelEntityModifier(
-							new ScaleModifier(0.4f, 1.0f, 0.0f),
+							new ScaleModifier(0.4f, 1.0f, 0.0f, new IEntityModifier.IEntityModifierListener() {
+						@Override
+						public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+						}
+
+						@Override
+						public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+							// Hidden once the dialog has shrunk, so its closing shows.
+							transImg.setScale(0);
+						}
+					}),
 							new RotationModifier(0.4f, 720, 0.0f)));
-					transImg.setScale(0);
+					unregisterTouchArea(transImg);
+					unregisterTouchArea(noButton);
+					unregisterTouchArea(yesButton);
 				}
 				return true;
 			}

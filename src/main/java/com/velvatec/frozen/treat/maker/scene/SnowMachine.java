@@ -289,9 +289,10 @@ public class SnowMachine extends Scene {
 					ice_piece.setVisible(true);
 					ice_piece.setAlpha(0.5f);
 
-					// Half-transparent ice piece moves 450 → 480 in 0.7 s, wrapped in a loop of 3.
+					// Half-transparent ice piece moves 450 → 480 in 0.7 s, wrapped in a loop of 3
+					// whose listener ends the pour after the third pass.
 					ice_piece.registerEntityModifier(new LoopEntityModifier(
-							new MoveYModifier(0.7f,450, 480,new IEntityModifierListener(){
+							new MoveYModifier(0.7f,450, 480), 3, new IEntityModifierListener(){
 
 								@Override
 								public void onModifierStarted(
@@ -314,7 +315,7 @@ public class SnowMachine extends Scene {
 								
 							}
 							
-							), 3));
+							));
 					
 				}
 				
@@ -448,12 +449,22 @@ public class SnowMachine extends Scene {
 				if (pSceneTouchEvent.isActionDown()) {
 
 					dialog.registerEntityModifier(new ParallelEntityModifier(
-							new ScaleModifier(0.4f, 1, 0), new RotationModifier(
+							new ScaleModifier(0.4f, 1, 0, new IEntityModifierListener() {
+						@Override
+						public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+						}
+
+						@Override
+						public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+							// Hidden once the dialog has shrunk, so its closing shows.
+							transImg.setScale(0);
+						}
+					}), new RotationModifier(
 									0.4f, 720, 0)));
 
-					 // The touch areas stay registered. Scale 0 on the overlay is what keeps them
-					 // from being hit.
-					 transImg.setScale(0);
+					unregisterTouchArea(transImg);
+					unregisterTouchArea(noButton);
+					unregisterTouchArea(yesButton);
 
 				}
 				return true;

@@ -86,12 +86,6 @@ public class DecoratingTest extends GameTestBase {
 		DecoratingScene d = toEatingButtons();
 		File file = new File(Environment.getExternalStorageDirectory(), "SampleStudio/SampleStudio.png");
 		assertFalse(file.exists());
-		tap(d.save_btn);
-		idle(0.5);
-		// Robolectric's legacy graphics decode a missing file too, as 100x100: the capture is the size of the display.
-		assertEquals(game.getResources().getDisplayMetrics().widthPixels, BitmapFactory.decodeFile(file.getPath()).getWidth());
-		assertEquals("Image Save in SD Card in SampleStudio Directory", ShadowToast.getTextOfLatestToast());
-
 		tap(d.mail_btn);
 		idle(0.5);
 		Intent chooser = shadowOf(game).getNextStartedActivity();
@@ -100,6 +94,14 @@ public class DecoratingTest extends GameTestBase {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/png", send.getType());
 		assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		// Nothing was saved yet, so the share saved what it sends.
+		assertTrue(file.delete());
+
+		tap(d.save_btn);
+		idle(0.5);
+		// Robolectric's legacy graphics decode a missing file too, as 100x100: the capture is the size of the display.
+		assertEquals(game.getResources().getDisplayMetrics().widthPixels, BitmapFactory.decodeFile(file.getPath()).getWidth());
+		assertEquals("Image Save in SD Card in SampleStudio Directory", ShadowToast.getTextOfLatestToast());
 
 		tap(d.more_btn);
 		idle(0.6);

@@ -100,6 +100,7 @@ public abstract class GameTestBase {
 		tap(beneath);
 		assertSame(shown, scene());
 		tap(no);
+		idle(0.5);
 		assertEquals(0, overlay.getScaleX(), 0);
 		tap(beneath);
 		assertNotSame(shown, scene());
@@ -137,7 +138,7 @@ public abstract class GameTestBase {
 		tap(machine.icepack);
 		idle(4.8);
 		tap(machine.on_btn);
-		idle(0.8);
+		idle(2.2);
 		return machine;
 	}
 

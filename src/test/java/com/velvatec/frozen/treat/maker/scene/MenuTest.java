@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.velvatec.frozen.treat.maker.manager.SceneManager;
+
 import org.junit.Test;
 
 public class MenuTest extends GameTestBase {
@@ -14,6 +16,7 @@ public class MenuTest extends GameTestBase {
 		idle(3.9);
 		expectScene(SplashScene.class);
 		toMenu();
+		assertEquals(SceneManager.SceneType.SCENE_MENU_SCENE, SceneManager.getInstance().getCurSceneType());
 		SoundClass sounds = SoundClass.getInstance();
 		for (Object sound : new Object[] { sounds.theme_music, sounds.next_sound, sounds.camera_sound, sounds.eat_sound, sounds.click_sound, sounds.click_option_sound, sounds.ice_sound }) {
 			assertTrue(sound != null);

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -75,6 +80,8 @@ public class MilkshakeTest extends GameTestBase {
 		assertEquals(14, mix.milkinmixer.getCurrentTileIndex());
 		tap(mix.onbtn);
 		idle(0.25);
+		tap(mix.next);
+		expectScene(MixtureScene.class);
 		for (int frame : new int[] { 15, 16, 17, 18 }) {
 			assertEquals(frame, mix.milkinmixer.getCurrentTileIndex());
 			assertFalse(mix.next.isVisible());
@@ -97,6 +104,8 @@ public class MilkshakeTest extends GameTestBase {
 		assertEquals(50, shaker.getRotation(), 0.01);
 		idle(4.3);
 		assertFalse(shaking.next.isVisible());
+		tap(shaking.next);
+		expectScene(ShakingScene.class);
 		idle(0.2);
 		assertTrue(shaking.next.isVisible());
 		assertEquals(0, shaker.getRotation(), 0.01);
@@ -131,6 +140,14 @@ public class MilkshakeTest extends GameTestBase {
 			assertEquals(xs[i], buttons[i].getX(), 0.01);
 		}
 		assertFalse(deco.bg_change_btn.isVisible() || deco.fruite_btn.isVisible() || deco.basket.isVisible());
+
+		// Share before any save saves the picture that it shares.
+		tap(deco.mail_btn);
+		idle(0.5);
+		File picture = new File(Environment.getExternalStorageDirectory(), "SampleStudio/SampleStudio.png");
+		Intent send = shadowOf(game).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Uri.fromFile(picture), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertTrue(picture.exists());
 
 		// What differs from the snow cone: eating hides the milk in the glass (and the fruit), not the glass.
 		tap(deco.eating_btn);

@@ -64,7 +64,7 @@ public class SnowConeTest extends GameTestBase {
 		assertTrue(machine.ice_piece.isVisible());
 		assertTrue(sounds().ice_sound.isPlaying());
 		assertEquals(0, machine.next_arrow.getScaleX(), 0);
-		idle(0.8);
+		idle(2.2);
 		assertEquals(1, machine.next_arrow.getScaleX(), 0);
 		tap(machine.next_arrow);
 		expectScene(CupSelection.class);
@@ -147,7 +147,7 @@ public class SnowConeTest extends GameTestBase {
 		tap(machine.on_btn);
 		assertTrue(machine.ice_piece.isVisible());
 		assertFalse(sounds().ice_sound.isPlaying());
-		idle(0.8);
+		idle(2.2);
 		tap(machine.next_arrow);
 		assertFalse(sounds().next_sound.isPlaying());
 		idle(2.6);
