@@ -30,7 +30,7 @@ public class CupSelection extends Scene {
      * Set when createCupSelection runs, so getInstance() returns null before that and the latest
      * built scene after it.
      */
-    public static CupSelection activity;
+    public static CupSelection instance;
     public TiledTextureRegion cupSelectionRegion;
     public TiledTextureRegion dialogueRegion;
     AnimatedSprite transImg, itemHolder;
@@ -49,14 +49,14 @@ public class CupSelection extends Scene {
         setOnAreaTouchTraversalFrontToBack();
         cupSelectionRegion = ResMgr().getAnimatedRegion("gfx/scene_cupSelection/", "cups_tp.xml", new int[1], 16);
         dialogueRegion = ResMgr().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1], 5);
-        activity = this;
+        instance = this;
         Background();
         cup_icons();
         dialog();
     }
 
     public static CupSelection getInstance() {
-        return activity;
+        return instance;
     }
 
     public void Background() {

@@ -24,7 +24,7 @@ import org.andengine.util.modifier.ease.EaseBounceOut;
 
 public class MenuScene extends Scene{
 	
-	public static MenuScene activity ;
+	public static MenuScene instance ;
 	Sprite Bg ;
 	private TextureRegion bgRegion ;
 	AnimatedSprite snow_cone_logo ;
@@ -46,7 +46,7 @@ public class MenuScene extends Scene{
 		MenuRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/scene_menuScene/", "menuscene.xml", new int[1], 6);
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1], 5);
 		// getInstance returns null until this line has run.
-		activity = this ;
+		instance = this ;
 		
 		menuBackground() ;	
 			
@@ -55,7 +55,7 @@ public class MenuScene extends Scene{
 	}
 	
 	public static MenuScene getInstance(){
-		return activity ;
+		return instance ;
 	}
 	public void sound(){
 		SoundClass.getInstance().theme_music.play();

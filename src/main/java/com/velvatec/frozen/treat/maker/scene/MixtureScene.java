@@ -22,7 +22,7 @@ import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
 public class MixtureScene extends Scene {
-	public static MixtureScene activity;
+	public static MixtureScene instance;
 	AnimatedSprite bg,mixer,itemHolder,next,milkpack,snow1,snow2,snow3,snow4,snow5,snow6,onbtn,milkinmixer,yesButton,noButton,dialog,transImg,milkmixer,milkanimation;
 	
 	TiledTextureRegion selectionSnowRegion,dialogueRegion;
@@ -36,7 +36,7 @@ public class MixtureScene extends Scene {
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[]{0}, 5);
 		selectionSnowRegion = ResMgr().getAnimatedRegion("gfx/mixture_screen/", "mixture_screen.xml", new int[]{0}, 60);
 		// getInstance() returns null until this assignment has run.
-		activity = this;
+		instance = this;
 		// Children are drawn in the order they are attached, so this call order is also the
 		// stacking order. The pour stream draws over the pack, the cone panel draws over the
 		// mixer, and the dialog draws on top of everything. mixer() must also run before
@@ -56,7 +56,7 @@ public class MixtureScene extends Scene {
 	
 	
 	public static  MixtureScene getInstance(){
-		return activity;
+		return instance;
 	}
 	
 	private void Background() {

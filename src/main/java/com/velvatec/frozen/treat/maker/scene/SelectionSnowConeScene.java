@@ -27,7 +27,7 @@ public class SelectionSnowConeScene extends Scene{
 	 * Assigned in createSelectionSnowConeScene. getInstance returns null before that call, and
 	 * afterwards the most recently created scene.
 	 */
-	public static SelectionSnowConeScene activity;
+	public static SelectionSnowConeScene instance;
 	TiledTextureRegion selectionSnowRegion;int count,count2;
 	TiledTextureRegion dialogueRegion;
 	AnimatedSprite transImg,dialog,yesButton,noButton;
@@ -42,7 +42,7 @@ public class SelectionSnowConeScene extends Scene{
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[]{0}, 5);
 		selectionSnowRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/scene_selectionSnowCone/", "selection_snow_cone.xml", new int[]{0}, 8);
 		
-		activity = this;
+		instance = this;
 		
 		// The regions are loaded above because these builders use them. dialog() runs last so its
 		// overlay draws over the holder.
@@ -52,7 +52,7 @@ public class SelectionSnowConeScene extends Scene{
 	}
 	
 	public static SelectionSnowConeScene getInstance() {
-		return activity;
+		return instance;
 	}
 	
 	private void Background(){

@@ -24,7 +24,7 @@ import org.andengine.util.modifier.ease.EaseBounceOut;
 
 public class ShakingScene extends Scene {
 	TiledTextureRegion selectionSnowRegion;
-	public static ShakingScene activity;
+	public static ShakingScene instance;
 	AnimatedSprite bg,text,itemHolder,snow1,snow2,snow3,snow4,snow5,snow6;
 	AnimatedSprite mixer,onbtn,next,milkmixer,milkinmixer,milkanimation,milkpack,transImg,dialog,yesButton,noButton ;
 	TiledTextureRegion dialogueRegion;	
@@ -43,7 +43,7 @@ public class ShakingScene extends Scene {
 		selectionSnowRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/shakescene/", "shakingscene.xml", new int[1], 4);
 		// getInstance() returns this scene from here on. It stays null until this method has run
 		// once.
-		activity=this;
+		instance=this;
 		 Background();
 		 shaker();
 		text();
@@ -57,7 +57,7 @@ public class ShakingScene extends Scene {
 	 */
 	public static ShakingScene getInstance()
 	{
-		return activity;
+		return instance;
 	}
 	private void Background() 
 	{

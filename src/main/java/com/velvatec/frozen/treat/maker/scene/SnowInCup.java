@@ -39,7 +39,7 @@ public class SnowInCup extends Scene {
 				.getAnimatedRegion("gfx/dialogue/", "dialog.xml",
 						new int[] { 0 }, 5);
 		// Static handle read by getInstance(); that returns null until this method has run once.
-		activity = this;
+		instance = this;
 		selectionSnowConeScene = SelectionSnowConeScene.getInstance();
 		cupSelection = CupSelection.getInstance();
 		Background();
@@ -54,10 +54,10 @@ public class SnowInCup extends Scene {
 	}
 
 	public static SnowInCup getInstance() {
-		return activity;
+		return instance;
 	}
 
-	static SnowInCup activity;
+	static SnowInCup instance;
 
 	public void Background() {
 		bg = new AnimatedSprite(0, 0, 480, 800, snowInCupRegion,
