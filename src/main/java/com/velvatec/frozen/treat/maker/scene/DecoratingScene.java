@@ -314,11 +314,11 @@ public class DecoratingScene extends Scene  {
 				if (pTouchEvent.isActionDown()) {
 					selectedSnow.setVisible(false);
 					selectedSnowColor.setVisible(true);
-					// The four colour frames run from snowSelection.count2 to count2+3. The icon
+					// The four colour frames run from snowSelection.firstColorFrame to firstColorFrame+3. The icon
 					// and the coloured snow use the same offset, so what is tapped is what
-					// appears. For example, count2 = 30 makes icons 30 to 33. The plain snow is
+					// appears. For example, firstColorFrame = 30 makes icons 30 to 33. The plain snow is
 					// hidden so only the coloured frame shows.
-					selectedSnowColor.animate(new long[] { 10 },new int[] { snowSelection.count2+0 });
+					selectedSnowColor.animate(new long[] { 10 },new int[] { snowSelection.firstColorFrame+0 });
 					color_itemHolder.setPosition(27,810);
 					register_button();
 				}
@@ -328,9 +328,9 @@ public class DecoratingScene extends Scene  {
 		};
 		color_itemHolder.attachChild(color_1_icon);
 		registerTouchArea(color_1_icon);
-		// The frame is read once, here, so count2 must already hold its value when the scene is
+		// The frame is read once, here, so firstColorFrame must already hold its value when the scene is
 		// built.
-		color_1_icon.animate(new long[] { 100 }, new int[] { snowSelection.count2+0 });
+		color_1_icon.animate(new long[] { 100 }, new int[] { snowSelection.firstColorFrame+0 });
 		decorating_menu_on_main_screen.add(color_1_icon);
 		
 		color_2_icon = new AnimatedSprite(260, 35, 100,100, decorationRegion,ResMgr().vbom) {
@@ -341,7 +341,7 @@ public class DecoratingScene extends Scene  {
 				if (pTouchEvent.isActionDown()) {
 					selectedSnow.setVisible(false);
 					selectedSnowColor.setVisible(true);
-					selectedSnowColor.animate(new long[] { 10 },new int[] { snowSelection.count2+1 });
+					selectedSnowColor.animate(new long[] { 10 },new int[] { snowSelection.firstColorFrame+1 });
 					color_itemHolder.setPosition(27,810);
 					register_button();
 				}
@@ -350,7 +350,7 @@ public class DecoratingScene extends Scene  {
 
 		};
 		color_itemHolder.attachChild(color_2_icon);
-		color_2_icon.animate(new long[] { 100 }, new int[] { snowSelection.count2+1 });
+		color_2_icon.animate(new long[] { 100 }, new int[] { snowSelection.firstColorFrame+1 });
 		registerTouchArea(color_2_icon);
 		decorating_menu_on_main_screen.add(color_2_icon);
 		
@@ -362,7 +362,7 @@ public class DecoratingScene extends Scene  {
 				if (pTouchEvent.isActionDown()) {
 					selectedSnow.setVisible(false);
 					selectedSnowColor.setVisible(true);
-					selectedSnowColor.animate(new long[] { 10 },new int[] { snowSelection.count2+2 });
+					selectedSnowColor.animate(new long[] { 10 },new int[] { snowSelection.firstColorFrame+2 });
 					color_itemHolder.setPosition(27,810);
 					register_button();
 				}
@@ -372,7 +372,7 @@ public class DecoratingScene extends Scene  {
 		};
 		color_itemHolder.attachChild(color_3_icon);
 		registerTouchArea(color_3_icon);
-		color_3_icon.animate(new long[] { 100 }, new int[] { snowSelection.count2+2 });
+		color_3_icon.animate(new long[] { 100 }, new int[] { snowSelection.firstColorFrame+2 });
 		decorating_menu_on_main_screen.add(color_3_icon);
 		
 		color_4_icon = new AnimatedSprite(260, 185, 100,100, decorationRegion,ResMgr().vbom) {
@@ -383,7 +383,7 @@ public class DecoratingScene extends Scene  {
 				if (pTouchEvent.isActionDown()) {
 					selectedSnow.setVisible(false);
 					selectedSnowColor.setVisible(true);
-					selectedSnowColor.animate(new long[] { 10 },new int[] { snowSelection.count2+3 });
+					selectedSnowColor.animate(new long[] { 10 },new int[] { snowSelection.firstColorFrame+3 });
 					color_itemHolder.setPosition(27,810);
 					register_button();
 				}
@@ -393,7 +393,7 @@ public class DecoratingScene extends Scene  {
 		};
 		color_itemHolder.attachChild(color_4_icon);
 		registerTouchArea(color_4_icon);
-		color_4_icon.animate(new long[] { 100 }, new int[] { snowSelection.count2+3 });
+		color_4_icon.animate(new long[] { 100 }, new int[] { snowSelection.firstColorFrame+3 });
 		decorating_menu_on_main_screen.add(color_4_icon);
 		
 	}
@@ -702,7 +702,7 @@ public class DecoratingScene extends Scene  {
 		selectedSnow = new AnimatedSprite(105, 104, 309, 362,snowInCup.snowInCupRegion,	ResMgr().vbom);
 		attachChild(selectedSnow);
 		// The frame comes from snowInCupRegion at an offset of 7 from the chosen snow count.
-		selectedSnow.animate(new long[] { 10 },new int[] { snowSelection.count + 7 });
+		selectedSnow.animate(new long[] { 10 },new int[] { snowSelection.selectedCone + 7 });
 
 		selectedSnowColor = new AnimatedSprite(105, 104, 309, 362, decorationRegion, ResMgr().vbom);
 		attachChild(selectedSnowColor);

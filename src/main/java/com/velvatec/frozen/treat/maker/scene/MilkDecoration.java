@@ -159,19 +159,19 @@ public class MilkDecoration extends Scene {
 
 		milkinglass=new AnimatedSprite(124, 277, 188, 188,decorationRegion, this.ResMgr().vbom);
 		attachChild(milkinglass);
-		// Mixture counts 1 to 6 map to frames 17 + count, e.g. count 3 shows frame 20. Any other
-		// count skips animate and leaves the sprite on its default frame.
-		if(mixtureScene.count==1)
+		// Mixture cones 1 to 6 map to frames 17 + selectedCone, e.g. cone 3 shows frame 20. Any other
+		// value skips animate and leaves the sprite on its default frame.
+		if(mixtureScene.selectedCone==1)
 			milkinglass.animate(new long[]{100},new int[]{18});
-		else if(mixtureScene.count==2)
+		else if(mixtureScene.selectedCone==2)
 			milkinglass.animate(new long[]{100},new int[]{19});
-		else if(mixtureScene.count==3)
+		else if(mixtureScene.selectedCone==3)
 			milkinglass.animate(new long[]{100},new int[]{20});
-		else if(mixtureScene.count==4)
+		else if(mixtureScene.selectedCone==4)
 			milkinglass.animate(new long[]{100},new int[]{21});
-		else if(mixtureScene.count==5)
+		else if(mixtureScene.selectedCone==5)
 			milkinglass.animate(new long[]{100},new int[]{22});
-		else if(mixtureScene.count==6)
+		else if(mixtureScene.selectedCone==6)
 			milkinglass.animate(new long[]{100},new int[]{23});
 
 

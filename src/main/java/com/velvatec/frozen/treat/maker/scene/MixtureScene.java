@@ -26,7 +26,7 @@ public class MixtureScene extends Scene {
 	AnimatedSprite bg,mixer,itemHolder,next,milkpack,snow1,snow2,snow3,snow4,snow5,snow6,onbtn,milkinmixer,yesButton,noButton,dialog,transImg,milkmixer,milkanimation;
 	
 	TiledTextureRegion selectionSnowRegion,dialogueRegion;
-	int count,count2;
+	int selectedCone,firstColorFrame;
 	public void createMixtureScene(){
 		
 		ResourceManager.getInstance().activity.admobInterstial();
@@ -93,12 +93,12 @@ public class MixtureScene extends Scene {
 					onbtn.clearEntityModifiers();
 					onbtn.animate(new long[] { 1 }, new int[] { 49 });
 					// Play the mixing frames for the chosen flavour
-					if(count==1){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 3,4,5,6,6 },false,new GameAnimationListioner("end"));	}
-					if(count==2){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 9,10,11,12,12 },false,new GameAnimationListioner("end"));}
-					if(count==3){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 15,16,17,18,18 },false,new GameAnimationListioner("end"));}
-					if(count==4){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 21,22,23,24,24 },false,new GameAnimationListioner("end"));}
-					if(count==5){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 27,28,29,30,30 },false,new GameAnimationListioner("end"));}
-					if(count==6){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 33,34,35,36,36 },false,new GameAnimationListioner("end"));}
+					if(selectedCone==1){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 3,4,5,6,6 },false,new GameAnimationListioner("end"));	}
+					if(selectedCone==2){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 9,10,11,12,12 },false,new GameAnimationListioner("end"));}
+					if(selectedCone==3){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 15,16,17,18,18 },false,new GameAnimationListioner("end"));}
+					if(selectedCone==4){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 21,22,23,24,24 },false,new GameAnimationListioner("end"));}
+					if(selectedCone==5){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 27,28,29,30,30 },false,new GameAnimationListioner("end"));}
+					if(selectedCone==6){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 33,34,35,36,36 },false,new GameAnimationListioner("end"));}
 	
 				}
 				
@@ -168,10 +168,10 @@ public class MixtureScene extends Scene {
 				if (touchEvent.isActionDown()) {
 					// Scaling the panel to 0 hides it together with every cone on it.
 					itemHolder.setScale(0);
-					// count picks the mixing frames used by the on button's handler. A later pick
+					// selectedCone picks the mixing frames used by the on button's handler. A later pick
 					// overwrites it.
-					count=1;
-					count2=27;
+					selectedCone=1;
+					firstColorFrame=27;
 					milkinmixer.setVisible(true);
 					milkinmixer.animate(new long[] { 1 }, new int[] { 2 });
 					
@@ -204,8 +204,8 @@ public class MixtureScene extends Scene {
 			public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(touchEvent.isActionDown()){
 				itemHolder.setScale(0);
-				count=2;
-				count2=31;
+				selectedCone=2;
+				firstColorFrame=31;
 				milkinmixer.setVisible(true);
 				milkinmixer.animate(new long[] { 1 }, new int[] { 8 });
 				
@@ -231,8 +231,8 @@ public class MixtureScene extends Scene {
 		public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			if(touchEvent.isActionDown()){
 			itemHolder.setScale(0);
-			count=3;
-			count2=35;
+			selectedCone=3;
+			firstColorFrame=35;
 			milkinmixer.setVisible(true);
 			milkinmixer.animate(new long[] { 1 }, new int[] { 14 });
 			
@@ -258,8 +258,8 @@ public class MixtureScene extends Scene {
 		@Override
 		public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			if(touchEvent.isActionDown()){
-			count=4;
-			count2=39;
+			selectedCone=4;
+			firstColorFrame=39;
 			itemHolder.setScale(0);
 			milkinmixer.setVisible(true);
 			milkinmixer.animate(new long[] { 1 }, new int[] { 21 });
@@ -286,11 +286,11 @@ public class MixtureScene extends Scene {
 		@Override
 		public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			if(touchEvent.isActionDown()){
-			count=5;
+			selectedCone=5;
 			itemHolder.setScale(0);
 			milkinmixer.setVisible(true);
 			milkinmixer.animate(new long[] { 1 }, new int[] { 27 });
-			count2=40;
+			firstColorFrame=40;
 			
 			if (ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) != 1){
  				SoundClass.getInstance().click_option_sound.seekTo(0);
@@ -314,8 +314,8 @@ public class MixtureScene extends Scene {
 			@Override
 			public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(touchEvent.isActionDown()){
-				count=6;
-				count2=41;
+				selectedCone=6;
+				firstColorFrame=41;
 				itemHolder.setScale(0);
 				milkinmixer.setVisible(true);
 				milkinmixer.animate(new long[] { 1 }, new int[] { 33 });

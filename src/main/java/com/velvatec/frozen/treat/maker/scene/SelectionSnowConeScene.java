@@ -28,7 +28,7 @@ public class SelectionSnowConeScene extends Scene{
 	 * afterwards the most recently created scene.
 	 */
 	public static SelectionSnowConeScene instance;
-	TiledTextureRegion selectionSnowRegion;int count,count2;
+	TiledTextureRegion selectionSnowRegion;int selectedCone,firstColorFrame;
 	TiledTextureRegion dialogueRegion;
 	AnimatedSprite transImg,dialog,yesButton,noButton;
 	
@@ -78,9 +78,9 @@ public class SelectionSnowConeScene extends Scene{
 				if(pSceneTouchEvent.isActionDown())
 				{
 					SceneManager.getInstance().creatSnowMachineScene();
-					count=1;
-					// count2 is 23 + 4 * count, giving 27, 31, 35 and 39 for cones 1 to 4.
-					count2=27;
+					selectedCone=1;
+					// firstColorFrame is 23 + 4 * selectedCone, giving 27, 31, 35 and 39 for cones 1 to 4.
+					firstColorFrame=27;
 					
 					// A missing "soundInfo" reads as 0, so the click plays unless the stored value
 					// is exactly 1.
@@ -108,8 +108,8 @@ public class SelectionSnowConeScene extends Scene{
 				if(pSceneTouchEvent.isActionDown())
 				{
 					SceneManager.getInstance().creatSnowMachineScene();
-					count=2;
-					count2=31;
+					selectedCone=2;
+					firstColorFrame=31;
 					
 					if(ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) != 1){
 						SoundClass.getInstance().click_option_sound.seekTo(0);
@@ -131,8 +131,8 @@ public class SelectionSnowConeScene extends Scene{
 				if(pSceneTouchEvent.isActionDown())
 				{
 					SceneManager.getInstance().creatSnowMachineScene();
-					count=3;
-					count2=35;
+					selectedCone=3;
+					firstColorFrame=35;
 					
 					if(ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) != 1){
 						SoundClass.getInstance().click_option_sound.seekTo(0);
@@ -154,8 +154,8 @@ public class SelectionSnowConeScene extends Scene{
 				if(pSceneTouchEvent.isActionDown())
 				{
 					SceneManager.getInstance().creatSnowMachineScene();
-					count=4;
-					count2=39;
+					selectedCone=4;
+					firstColorFrame=39;
 					
 					if(ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) != 1){
 						SoundClass.getInstance().click_option_sound.seekTo(0);

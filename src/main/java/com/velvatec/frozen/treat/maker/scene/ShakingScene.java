@@ -28,7 +28,7 @@ public class ShakingScene extends Scene {
 	AnimatedSprite bg,text,itemHolder,snow1,snow2,snow3,snow4,snow5,snow6;
 	AnimatedSprite mixer,onbtn,next,milkmixer,milkinmixer,milkanimation,milkpack,transImg,dialog,yesButton,noButton ;
 	TiledTextureRegion dialogueRegion;	
-	int count,count2;
+	int selectedCone,firstColorFrame;
 	public void createMixtureScene()
 	{
 		
@@ -150,33 +150,33 @@ public class ShakingScene extends Scene {
 					unregisterTouchArea(onbtn);
 					onbtn.clearEntityModifiers();
 					onbtn.animate(new long[]{1},new int[]{49});
-					// Each count from 1 to 6 plays four frames and then holds the last one, for
-					// 2.3 s in all. Any other count plays nothing, so the "end" listener never
+					// Each selectedCone from 1 to 6 plays four frames and then holds the last one, for
+					// 2.3 s in all. Any other selectedCone plays nothing, so the "end" listener never
 					// shows next.
-					if(count==1)
+					if(selectedCone==1)
 					{
 						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{3,4,5,6,6},false,new GameAnimationListioner("end"));
 							}
 					
-					if(count==2)
+					if(selectedCone==2)
 					{
 						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{9,10,11,12,12},false,new GameAnimationListioner("end"));
 					}
 					
 					
-					if( count==3)
+					if( selectedCone==3)
 					{
 						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{16,17,18,19,19},false,new GameAnimationListioner("end"));
 					}
-					if(count==4)
+					if(selectedCone==4)
 					{
 						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{21,22,23,24,24},false,new GameAnimationListioner("end"));
 						}
-					if(count==5)
+					if(selectedCone==5)
 					{
 						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{27,28,29,30,30},false,new GameAnimationListioner("end"));
 						}
-					if(count==6)
+					if(selectedCone==6)
 					{
 						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{33,34,35,36,36},false,new GameAnimationListioner("end"));
 					}
@@ -252,10 +252,10 @@ public class ShakingScene extends Scene {
 				{	
 					// Scaling the holder to zero also hides every cone attached to it.
 					itemHolder.setScale(0);
-					// Each cone selects a run of mixer frames through count, and the mixer button
-					// reads count when it is pressed.
-					count=1;
-					count2=27;
+					// Each cone selects a run of mixer frames through selectedCone, and the mixer button
+					// reads selectedCone when it is pressed.
+					selectedCone=1;
+					firstColorFrame=27;
 					milkinmixer.setVisible(true);
 					milkinmixer.animate(new long[]{1},new int[]{2});
 					// Sound plays unless "soundInfo" is 1. A missing preference reads as 0, so
@@ -288,8 +288,8 @@ public class ShakingScene extends Scene {
 				if(pSceneTouchEvent.isActionDown())
 				{	
 					itemHolder.setScale(0);
-					count=2;
-					count2=31;
+					selectedCone=2;
+					firstColorFrame=31;
 					milkinmixer.setVisible(true);
 					milkinmixer.animate(new long[]{1},new int[]{8});
 					if (ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) != 1) {
@@ -316,8 +316,8 @@ public class ShakingScene extends Scene {
 				if(pSceneTouchEvent.isActionDown())
 				{	
 					itemHolder.setScale(0);
-					count=3;
-					count2=35;
+					selectedCone=3;
+					firstColorFrame=35;
 					milkinmixer.setVisible(true);
 					milkinmixer.animate(new long[]{1},new int[]{14});
 					if (ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) != 1) {
@@ -343,8 +343,8 @@ public class ShakingScene extends Scene {
 			 
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
-				{	count=4;
-					count2=39;
+				{	selectedCone=4;
+					firstColorFrame=39;
 					itemHolder.setScale(0);
 					milkinmixer.setVisible(true);
 					milkinmixer.animate(new long[]{1},new int[]{21});
@@ -370,12 +370,12 @@ public class ShakingScene extends Scene {
 			 
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
-				{	count=5;
+				{	selectedCone=5;
 					
 					itemHolder.setScale(0);
 					milkinmixer.setVisible(true);
 					milkinmixer.animate(new long[]{1},new int[]{27});
-					count2=40;
+					firstColorFrame=40;
 					if (ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) != 1) {
 						SoundClass.getInstance().click_option_sound.seekTo(0);
 						SoundClass.getInstance().click_option_sound.play();
@@ -399,8 +399,8 @@ public class ShakingScene extends Scene {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{	
-					count=6;
-					count2=41;
+					selectedCone=6;
+					firstColorFrame=41;
 					itemHolder.setScale(0);
 					milkinmixer.setVisible(true);
 					milkinmixer.animate(new long[]{1},new int[]{33});

@@ -185,7 +185,7 @@ public class SnowInCup extends Scene {
 		attachChild(selectedSnow);
 		selectedSnow.setScale(0);
 		// The snow frame is offset by 7 from the count chosen in SelectionSnowConeScene.
-		selectedSnow.animate(new long[] { 10 }, new int[] { selectionSnowConeScene.count + 7 });
+		selectedSnow.animate(new long[] { 10 }, new int[] { selectionSnowConeScene.selectedCone + 7 });
 	}
 
 	private void Animations() {

@@ -46,13 +46,13 @@ public class DecoratingTest extends GameTestBase {
 
 		tap(d.color_btn);
 		idle(0.7);
-		int count2 = SelectionSnowConeScene.getInstance().count2;
+		int firstColorFrame = SelectionSnowConeScene.getInstance().firstColorFrame;
 		AnimatedSprite[] colours = { d.color_1_icon, d.color_2_icon, d.color_3_icon, d.color_4_icon };
 		for (int i = 0; i < 4; i++) {
-			assertEquals(count2 + i, colours[i].getCurrentTileIndex());
+			assertEquals(firstColorFrame + i, colours[i].getCurrentTileIndex());
 		}
 		tap(d.color_3_icon);
-		assertEquals(count2 + 2, d.selectedSnowColor.getCurrentTileIndex());
+		assertEquals(firstColorFrame + 2, d.selectedSnowColor.getCurrentTileIndex());
 		assertTrue(d.selectedSnowColor.isVisible());
 		assertFalse(d.selectedSnow.isVisible());
 

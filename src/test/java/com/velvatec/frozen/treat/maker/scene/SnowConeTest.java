@@ -30,8 +30,8 @@ public class SnowConeTest extends GameTestBase {
 			}
 			toSnowMachine(cone);
 			SelectionSnowConeScene choice = SelectionSnowConeScene.getInstance();
-			assertEquals(cone, choice.count);
-			assertEquals(23 + 4 * cone, choice.count2);
+			assertEquals(cone, choice.selectedCone);
+			assertEquals(23 + 4 * cone, choice.firstColorFrame);
 		}
 	}
 
