@@ -59,9 +59,9 @@ public class SceneManager {
     private ShakingScene shakingScene;
     private MilkDecoration milkdecoration;
     public SelectionSnowConeScene selectionSnowCone;
-    private SnowMachine SnowMachine;
+    private SnowMachine snowMachine;
     private CupSelection cupSelection;
-    private SnowInCup snow_in_Cup;
+    private SnowInCup snowInCup;
     private DecoratingScene decoratingScene1;
 
     public static SceneManager getInstance() {
@@ -112,13 +112,13 @@ public class SceneManager {
                 setScene(selectionSnowCone);
                 break;
             case SCENE_SNOW_MACHINE:
-                setScene(SnowMachine);
+                setScene(snowMachine);
                 break;
             case SCENE_CUP_SELECTION:
                 setScene(cupSelection);
                 break;
             case SCENE_SNOW_IN_CUP:
-                setScene(snow_in_Cup);
+                setScene(snowInCup);
                 break;
             case SCENE_DECORATING1:
                 setScene(decoratingScene1);
@@ -164,7 +164,7 @@ public class SceneManager {
     }
 
 
-    public MenuScene getMenuInsatnce() {
+    public MenuScene getMenuInstance() {
         return menuScene;
     }
 
@@ -190,14 +190,14 @@ public class SceneManager {
     
 
 
-    public Scene cratemixturescene() {
+    public Scene createMixtureScene() {
         mixtureScene = new MixtureScene();
         mixtureScene.createMixtureScene();
         setScene(SceneType.mixtureScene);
         return mixtureScene;
     }
 
-    public MixtureScene getmixMixtureScene() {
+    public MixtureScene getMixtureScene() {
         return mixtureScene;
     }
 
@@ -207,7 +207,7 @@ public class SceneManager {
 
     public Scene createshakingscene() {
         shakingScene = new ShakingScene();
-        shakingScene.createMixtureScene();
+        shakingScene.createShakingScene();
         setScene(SceneType.shakingscene);
         return shakingScene;
     }
@@ -227,7 +227,7 @@ public class SceneManager {
 
     public Scene createmilkdecoration() {
         milkdecoration = new MilkDecoration();
-        milkdecoration.creatDecoratingScene1();
+        milkdecoration.createMilkDecoration();
         setScene(SceneType.milkdecoration);
         return milkdecoration;
     }
@@ -255,22 +255,22 @@ public class SceneManager {
     
 
 
-    public Scene creatSnowMachineScene() {
-        SnowMachine = new SnowMachine();
-        SnowMachine.createSnowMachine();
+    public Scene createSnowMachineScene() {
+        snowMachine = new SnowMachine();
+        snowMachine.createSnowMachine();
         setScene(SceneType.SCENE_SNOW_MACHINE);
-        return SnowMachine;
+        return snowMachine;
     }
 
     public SnowMachine getSnowMachineInstance() {
-        return SnowMachine;
+        return snowMachine;
     }
 
     // Cup Selection scene
     
 
 
-    public Scene creatCupSelectionScene() {
+    public Scene createCupSelectionScene() {
         cupSelection = new CupSelection();
         cupSelection.createCupSelection();
         setScene(SceneType.SCENE_CUP_SELECTION);
@@ -285,33 +285,33 @@ public class SceneManager {
     
 
 
-    public Scene creatSnowInCup() {
-        snow_in_Cup = new SnowInCup();
-        snow_in_Cup.createSnowInCupScene();
+    public Scene createSnowInCup() {
+        snowInCup = new SnowInCup();
+        snowInCup.createSnowInCupScene();
         setScene(SceneType.SCENE_SNOW_IN_CUP);
-        return snow_in_Cup;
+        return snowInCup;
     }
 
-    public SnowInCup getShowInCupInstance() {
-        return snow_in_Cup;
+    public SnowInCup getSnowInCupInstance() {
+        return snowInCup;
     }
 
     
 
-     //  Decorationg scene
+     //  Decorating scene
     
 
 
-    public Scene createDecorationgScene1() {
+    public Scene createDecoratingScene() {
         decoratingScene1 = new DecoratingScene();
-        decoratingScene1.creatDecoratingScene1();
+        decoratingScene1.createDecoratingScene();
         setScene(SceneType.SCENE_DECORATING1);
         return decoratingScene1;
     }
 
 
 
-    public DecoratingScene getDecotratingInstance() {
+    public DecoratingScene getDecoratingInstance() {
         return decoratingScene1;
     }
 

@@ -84,7 +84,7 @@ public class CupSelection extends Scene {
                 public boolean onAreaTouched(TouchEvent te, float x, float y) {
                     if (te.isActionDown()) {
                         selectedCup = 1;
-                        SceneManager.getInstance().creatSnowInCup();
+                        SceneManager.getInstance().createSnowInCup();
 
                         // Sound plays unless "soundInfo" equals 1. A missing key reads as 0, so
                         // sound is on by default. seekTo(0) restarts the clip if it is still
@@ -110,7 +110,7 @@ public class CupSelection extends Scene {
                 public boolean onAreaTouched(TouchEvent te, float x, float y) {
                     if (te.isActionDown()) {
                         selectedCup = 2;
-                        SceneManager.getInstance().creatSnowInCup();
+                        SceneManager.getInstance().createSnowInCup();
 
                         if (ResourceManager.getInstance().activity.getSharedPreferences() .getInt("soundInfo", 0) != 1) {
                             SoundClass.getInstance().click_option_sound.seekTo(0);
@@ -131,7 +131,7 @@ public class CupSelection extends Scene {
                 public boolean onAreaTouched(TouchEvent te, float x, float y) {
                     if (te.isActionDown()) {
                         selectedCup = 3;
-                        SceneManager.getInstance().creatSnowInCup();
+                        SceneManager.getInstance().createSnowInCup();
 
                         if (ResourceManager .getInstance().activity.getSharedPreferences() .getInt("soundInfo", 0) != 1) {
                             SoundClass.getInstance().click_option_sound.seekTo(0);
@@ -152,7 +152,7 @@ public class CupSelection extends Scene {
                 public boolean onAreaTouched(TouchEvent te, float x, float y) {
                     if (te.isActionDown()) {
                         selectedCup = 4;
-                        SceneManager.getInstance().creatSnowInCup();
+                        SceneManager.getInstance().createSnowInCup();
 
                         if (ResourceManager .getInstance().activity.getSharedPreferences() .getInt("soundInfo", 0) != 1) {
                             SoundClass.getInstance().click_option_sound.seekTo(0);
@@ -173,7 +173,7 @@ public class CupSelection extends Scene {
                 public boolean onAreaTouched(TouchEvent te, float x, float y) {
                     if (te.isActionDown()) {
                         selectedCup = 5;
-                        SceneManager.getInstance().creatSnowInCup();
+                        SceneManager.getInstance().createSnowInCup();
 
                         if (ResourceManager .getInstance().activity.getSharedPreferences() .getInt("soundInfo", 0) != 1) {
                             SoundClass.getInstance().click_option_sound.seekTo(0);
@@ -194,7 +194,7 @@ public class CupSelection extends Scene {
                 public boolean onAreaTouched(TouchEvent te, float x, float y) {
                     if (te.isActionDown()) {
                         selectedCup = 6;
-                        SceneManager.getInstance().creatSnowInCup();
+                        SceneManager.getInstance().createSnowInCup();
 
                         if (ResourceManager .getInstance().activity.getSharedPreferences() .getInt("soundInfo", 0) != 1) {
                             SoundClass.getInstance().click_option_sound.seekTo(0);

@@ -78,7 +78,7 @@ public class DecoratingScene extends Scene  {
 	 * after it, and the cover draws on top. The dialog is built last so it lies above the other
 	 * HUD sprites.
 	 */
-	public void creatDecoratingScene1() {
+	public void createDecoratingScene() {
 
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion(
 				"gfx/dialogue/", "dialog.xml", new int[1], 5);

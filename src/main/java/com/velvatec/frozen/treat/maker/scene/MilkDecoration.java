@@ -64,7 +64,7 @@ public class MilkDecoration extends Scene {
 	 * register_button/unregister_button use later. dialog() runs last so its full-screen overlay
 	 * is attached to the HUD after, and drawn over, every other HUD child.
 	 */
-	public void creatDecoratingScene1()
+	public void createMilkDecoration()
 	{
 		mixtureScene=MixtureScene.getInstance();
 		dialogueRegion = this.ResMgr().getAnimatedRegion("gfx/dialogue/", "dialog.xml",new int[1],5);

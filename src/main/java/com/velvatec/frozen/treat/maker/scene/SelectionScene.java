@@ -156,7 +156,7 @@ public class SelectionScene extends Scene {
 			 public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{
-					SceneManager.getInstance().cratemixturescene();
+					SceneManager.getInstance().createMixtureScene();
 					
 					if(ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) != 1){
 						SoundClass.getInstance().click_option_sound.seekTo(0);

@@ -77,7 +77,7 @@ public class SelectionSnowConeScene extends Scene{
 			 public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{
-					SceneManager.getInstance().creatSnowMachineScene();
+					SceneManager.getInstance().createSnowMachineScene();
 					selectedCone=1;
 					// firstColorFrame is 23 + 4 * selectedCone, giving 27, 31, 35 and 39 for cones 1 to 4.
 					firstColorFrame=27;
@@ -107,7 +107,7 @@ public class SelectionSnowConeScene extends Scene{
 			 public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{
-					SceneManager.getInstance().creatSnowMachineScene();
+					SceneManager.getInstance().createSnowMachineScene();
 					selectedCone=2;
 					firstColorFrame=31;
 					
@@ -130,7 +130,7 @@ public class SelectionSnowConeScene extends Scene{
 			 public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{
-					SceneManager.getInstance().creatSnowMachineScene();
+					SceneManager.getInstance().createSnowMachineScene();
 					selectedCone=3;
 					firstColorFrame=35;
 					
@@ -153,7 +153,7 @@ public class SelectionSnowConeScene extends Scene{
 			 public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{
-					SceneManager.getInstance().creatSnowMachineScene();
+					SceneManager.getInstance().createSnowMachineScene();
 					selectedCone=4;
 					firstColorFrame=39;
 					

@@ -29,7 +29,7 @@ public class ShakingScene extends Scene {
 	AnimatedSprite mixer,onbtn,next,milkmixer,milkinmixer,milkanimation,milkpack,transImg,dialog,yesButton,noButton ;
 	TiledTextureRegion dialogueRegion;	
 	int selectedCone,firstColorFrame;
-	public void createMixtureScene()
+	public void createShakingScene()
 	{
 		
 		ResourceManager.getInstance().activity.admobInterstial();
@@ -53,7 +53,7 @@ public class ShakingScene extends Scene {
 		
 	}
 	/**
-	 * Returns the scene from the most recent createMixtureScene call, or null if none has run.
+	 * Returns the scene from the most recent createShakingScene call, or null if none has run.
 	 */
 	public static ShakingScene getInstance()
 	{

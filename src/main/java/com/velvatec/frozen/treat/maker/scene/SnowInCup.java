@@ -75,7 +75,7 @@ public class SnowInCup extends Scene {
 			@Override
 			public boolean onAreaTouched(TouchEvent event, float X, float Y) {
 				if (event.isActionDown()) {
-					SceneManager.getInstance().createDecorationgScene1();
+					SceneManager.getInstance().createDecoratingScene();
 					// Unregistered on the first press so repeated presses cannot open the next
 					// scene again.
 					unregisterTouchArea(next_arrow);

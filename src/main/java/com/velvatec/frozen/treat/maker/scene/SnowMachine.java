@@ -335,7 +335,7 @@ public class SnowMachine extends Scene {
 				
 				if(pSceneTouchEvent.isActionDown()){
 					
-					SceneManager.getInstance().creatCupSelectionScene();
+					SceneManager.getInstance().createCupSelectionScene();
 					// Unregistering stops a second tap from building the cup selection scene
 					// again.
 					unregisterTouchArea(next_arrow);
