@@ -126,7 +126,7 @@ public class Game extends BaseGameActivity {
 		return true;
 	}
 
-	public void admobInterstial() {
+	public void admobInterstitial() {
 		AdNetwork.request("interstitial");
 	}
 

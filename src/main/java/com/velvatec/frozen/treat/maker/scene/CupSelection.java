@@ -45,7 +45,7 @@ public class CupSelection extends Scene {
      */
     public void createCupSelection() {
 
-        ResourceManager.getInstance().activity.admobInterstial();
+        ResourceManager.getInstance().activity.admobInterstitial();
         setOnAreaTouchTraversalFrontToBack();
         cupSelectionRegion = ResMgr().getAnimatedRegion("gfx/scene_cupSelection/", "cups_tp.xml", new int[1], 16);
         dialogueRegion = ResMgr().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1], 5);

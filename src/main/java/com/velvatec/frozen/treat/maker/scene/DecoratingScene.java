@@ -85,7 +85,7 @@ public class DecoratingScene extends Scene  {
 		decorationRegion= ResourceManager.getInstance().getAnimatedRegion(
 				"gfx/scene_decoratingScene/", "decorating_tp.xml", new int[1], 47);
 		
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.admobInterstitial();
 		// With binding on action down, later move events go to the area that took the down, so a
 		// dragged candy or fruit keeps following a fast finger.
 		setOnSceneTouchListenerBindingOnActionDownEnabled(true);

@@ -81,7 +81,7 @@ public class MenuScene extends Scene{
 			public boolean onAreaTouched(TouchEvent e, float x, float y){
 				if(e.isActionDown()){
 					play_btn.animate(new long[]{1},new int[]{3});	
-					ScenMagr().createSelectscene();
+					SceneMgr().createSelectscene();
 					// Unregistering after the first press stops repeated taps from creating the
 					// select scene again.
 					unregisterTouchArea(play_btn);	
@@ -248,7 +248,7 @@ public class MenuScene extends Scene{
 		return ResourceManager.getInstance() ;
 	}
 
-	private SceneManager ScenMagr(){
+	private SceneManager SceneMgr(){
 		return SceneManager.getInstance() ;
 	}
 }

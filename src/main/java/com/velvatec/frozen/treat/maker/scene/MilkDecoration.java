@@ -71,7 +71,7 @@ public class MilkDecoration extends Scene {
 		decorationRegion = this.ResMgr().getAnimatedRegion("gfx/milkdecoration/", "decoration_screen.xml",new int[1],67);
 		eatingregion = this.ResMgr().getAnimatedRegion("gfx/milkdecoration/", "eatingscene.xml",new int[1],8);
 		bgregion = this.ResMgr().getAnimatedRegion("gfx/milkdecoration/", "bg.xml",new int[1],6);
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.admobInterstitial();
 		// Binding on down and move keeps a dragged fruit receiving move events after the finger
 		// leaves its bounds.
 		setOnSceneTouchListenerBindingOnActionDownEnabled(true);

@@ -29,7 +29,7 @@ public class MixtureScene extends Scene {
 	int selectedCone,firstColorFrame;
 	public void createMixtureScene(){
 		
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.admobInterstitial();
 		// Touch areas are checked from the most recently registered back to the first. A handler
 		// that returns true ends the search, so the newest overlapping area wins.
 		setOnAreaTouchTraversalFrontToBack();
@@ -40,12 +40,12 @@ public class MixtureScene extends Scene {
 		// Children are drawn in the order they are attached, so this call order is also the
 		// stacking order. The pour stream draws over the pack, the cone panel draws over the
 		// mixer, and the dialog draws on top of everything. mixer() must also run before
-		// SlectionSnowCone(), because the cone handlers use milkinmixer and onbtn.
+		// snowCones(), because the cone handlers use milkinmixer and onbtn.
 		Background();
 		mixer();
 		milk();
 		animatedmilk();
-		SlectionSnowCone();
+		snowCones();
 	 
 		next();
 		dialog();
@@ -93,12 +93,12 @@ public class MixtureScene extends Scene {
 					onbtn.clearEntityModifiers();
 					onbtn.animate(new long[] { 1 }, new int[] { 49 });
 					// Play the mixing frames for the chosen flavour
-					if(selectedCone==1){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 3,4,5,6,6 },false,new GameAnimationListioner("end"));	}
-					if(selectedCone==2){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 9,10,11,12,12 },false,new GameAnimationListioner("end"));}
-					if(selectedCone==3){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 15,16,17,18,18 },false,new GameAnimationListioner("end"));}
-					if(selectedCone==4){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 21,22,23,24,24 },false,new GameAnimationListioner("end"));}
-					if(selectedCone==5){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 27,28,29,30,30 },false,new GameAnimationListioner("end"));}
-					if(selectedCone==6){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 33,34,35,36,36 },false,new GameAnimationListioner("end"));}
+					if(selectedCone==1){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 3,4,5,6,6 },false,new GameAnimationListener("end"));	}
+					if(selectedCone==2){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 9,10,11,12,12 },false,new GameAnimationListener("end"));}
+					if(selectedCone==3){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 15,16,17,18,18 },false,new GameAnimationListener("end"));}
+					if(selectedCone==4){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 21,22,23,24,24 },false,new GameAnimationListener("end"));}
+					if(selectedCone==5){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 27,28,29,30,30 },false,new GameAnimationListener("end"));}
+					if(selectedCone==6){	milkinmixer.animate(new long[] { 500, 500, 500, 500,300}, new int[] { 33,34,35,36,36 },false,new GameAnimationListener("end"));}
 	
 				}
 				
@@ -139,7 +139,7 @@ public class MixtureScene extends Scene {
 						@Override
 						public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 							milkanimation.setVisible(true);
-							milkanimation.animate(new long[] { 80,1000,1200 }, new int[] { 54,55,56},false,new GameAnimationListioner("milk"));	
+							milkanimation.animate(new long[] { 80,1000,1200 }, new int[] { 54,55,56},false,new GameAnimationListener("milk"));	
 							
 						}
 					  }));
@@ -154,7 +154,7 @@ public class MixtureScene extends Scene {
 		attachChild(milkanimation);
 		milkanimation.setVisible(false);
 	}
-	private void SlectionSnowCone(){
+	private void snowCones(){
 		// The panel starts off screen at y=-700. The cones are its children, so they move and
 		// scale with it.
 		itemHolder = new AnimatedSprite(10 ,-700,455,572, selectionSnowRegion, ResMgr().vbom);
@@ -447,10 +447,10 @@ public class MixtureScene extends Scene {
 	/**
 	 * The id picks the reaction. "milk" follows the pour and "end" follows the mixing.
 	 */
-	public class GameAnimationListioner implements AnimatedSprite.IAnimationListener {
+	public class GameAnimationListener implements AnimatedSprite.IAnimationListener {
 		private String spriteId;
 
-		public GameAnimationListioner(String spriteId) {
+		public GameAnimationListener(String spriteId) {
 			this.spriteId = spriteId;
 		}
 

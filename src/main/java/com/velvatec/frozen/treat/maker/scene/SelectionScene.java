@@ -22,7 +22,7 @@ public class SelectionScene extends Scene {
 	AnimatedSprite bg,item1,item2,transImg,dialog,yesButton,noButton;
 	public void createSelectionscene(){
 		
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.admobInterstitial();
 		
 	// Touch areas are tested front to back, so areas registered later (the dialog buttons and
 	// overlay in appearDialog) get touches before the items beneath.

@@ -34,7 +34,7 @@ public class SelectionSnowConeScene extends Scene{
 	
 	public void createSelectionSnowConeScene(){
 		
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.admobInterstitial();
 		
 		// Touch areas are tested front to back, so areas registered later (the dialog buttons and
 		// overlay in appearDialog) win over the cones.
@@ -47,7 +47,7 @@ public class SelectionSnowConeScene extends Scene{
 		// The regions are loaded above because these builders use them. dialog() runs last so its
 		// overlay draws over the holder.
 		Background();
-		SlectionSnowCone();
+		snowCones();
 		dialog();
 	}
 	
@@ -62,7 +62,7 @@ public class SelectionSnowConeScene extends Scene{
 		bg.animate(new long[]{100}, new int[]{0});
 	}
 	
-	private void SlectionSnowCone(){
+	private void snowCones(){
 		// The holder starts above the screen: -700 + 572 = -128, so it is entirely hidden.
 		itemHolder = new AnimatedSprite(10,-700,455,572,selectionSnowRegion,ResMgr().vbom);
 		this.attachChild(itemHolder);

@@ -32,7 +32,7 @@ public class ShakingScene extends Scene {
 	public void createShakingScene()
 	{
 		
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.admobInterstitial();
 		// Touch areas registered later are asked first. Every handler here returns true, so the
 		// first hit consumes the touch and nothing beneath it sees it.
 		setOnAreaTouchTraversalFrontToBack();
@@ -155,30 +155,30 @@ public class ShakingScene extends Scene {
 					// shows next.
 					if(selectedCone==1)
 					{
-						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{3,4,5,6,6},false,new GameAnimationListioner("end"));
+						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{3,4,5,6,6},false,new GameAnimationListener("end"));
 							}
 					
 					if(selectedCone==2)
 					{
-						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{9,10,11,12,12},false,new GameAnimationListioner("end"));
+						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{9,10,11,12,12},false,new GameAnimationListener("end"));
 					}
 					
 					
 					if( selectedCone==3)
 					{
-						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{16,17,18,19,19},false,new GameAnimationListioner("end"));
+						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{16,17,18,19,19},false,new GameAnimationListener("end"));
 					}
 					if(selectedCone==4)
 					{
-						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{21,22,23,24,24},false,new GameAnimationListioner("end"));
+						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{21,22,23,24,24},false,new GameAnimationListener("end"));
 						}
 					if(selectedCone==5)
 					{
-						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{27,28,29,30,30},false,new GameAnimationListioner("end"));
+						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{27,28,29,30,30},false,new GameAnimationListener("end"));
 						}
 					if(selectedCone==6)
 					{
-						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{33,34,35,36,36},false,new GameAnimationListioner("end"));
+						milkinmixer.animate(new long[]{500,500,500,500,300},new int[]{33,34,35,36,36},false,new GameAnimationListener("end"));
 					}
 					
 				}
@@ -221,7 +221,7 @@ public class ShakingScene extends Scene {
 								milkanimation.setVisible(true);
 								// Does not loop. The frames run for 80 + 1000 + 1200 = 2280 ms
 								// before onAnimationFinished fires with "milk".
-								milkanimation.animate(new long[]{80,1000,1200},new int[]{54,55,56},false,new GameAnimationListioner("milk"));
+								milkanimation.animate(new long[]{80,1000,1200},new int[]{54,55,56},false,new GameAnimationListener("milk"));
 
 							}
 						}));
@@ -237,7 +237,7 @@ public class ShakingScene extends Scene {
 		// Stays hidden until the milk pack has finished tipping.
 		milkanimation.setVisible(false);
 	}
-	private void SlectionSnowCone()
+	private void snowCones()
 	{
 		// Starts above the screen. The "milk" listener later drops it into view.
 		itemHolder = new AnimatedSprite(10,-700, 455,572,selectionSnowRegion, ResMgr().vbom);
@@ -426,13 +426,13 @@ public class ShakingScene extends Scene {
 		
 	}
 	// Reacts to the "milk" pouring and "end" mixing animations
-	public class GameAnimationListioner implements AnimatedSprite.IAnimationListener 
+	public class GameAnimationListener implements AnimatedSprite.IAnimationListener 
 	{
 		/**
 		 * Either "milk" or "end". Any other id makes the callbacks do nothing.
 		 */
 		private String spriteId;
-		public GameAnimationListioner(String string) {
+		public GameAnimationListener(String string) {
 			spriteId=string;
 		}
 	

@@ -28,7 +28,7 @@ public class SnowInCup extends Scene {
 	SelectionSnowConeScene selectionSnowConeScene;
 
 	public void createSnowInCupScene() {
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.admobInterstitial();
 		// Touch areas are hit-tested front to back, so the full-screen dialog backdrop, attached
 		// last, catches touches before anything underneath it.
 		setOnAreaTouchTraversalFrontToBack();

@@ -34,7 +34,7 @@ public class SnowMachine extends Scene {
 	
 	
 	public void createSnowMachine(){
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.admobInterstitial();
 		
 		// With front-to-back traversal, touch areas registered later are tested first, and every
 		// handler here returns true, which ends the search. So the dialog buttons win over the

@@ -21,7 +21,7 @@ public class SoundClass {
 	  return instance;
   }
 	
-  public ResourceManager getResourceManger(){
+  public ResourceManager getResourceManager(){
 		
 		return ResourceManager.getInstance();
 	}
@@ -36,19 +36,19 @@ public void load_game_sound(){
 		try {
 			// All loads share one try, so an IOException leaves the failing field and every one
 			// after it null, and the error is only logged.
-			theme_music = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(),getResourceManger().activity, "themeSound.mp3");
+			theme_music = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(),getResourceManager().activity, "themeSound.mp3");
 			theme_music.setLooping(true);
 			// The theme loops at 70% volume.
 			theme_music.setVolume(0.7f);
 			
-			next_sound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(),getResourceManger().activity, "ting.ogg");
-			camera_sound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(),getResourceManger().activity, "img_cap_sound.mp3");
-			eat_sound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(),getResourceManger().activity, "eat.ogg");
-			click_sound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(),getResourceManger().activity, "click.mp3");
+			next_sound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(),getResourceManager().activity, "ting.ogg");
+			camera_sound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(),getResourceManager().activity, "img_cap_sound.mp3");
+			eat_sound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(),getResourceManager().activity, "eat.ogg");
+			click_sound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(),getResourceManager().activity, "click.mp3");
 			// Same file as click_sound, but a separate Music object with its own playback
 			// position.
-			click_option_sound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(),getResourceManger().activity, "click.mp3");
-			ice_sound = MusicFactory.createMusicFromAsset(getResourceManger().activity.getEngine().getMusicManager(),getResourceManger().activity, "ice_sound.mp3");
+			click_option_sound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(),getResourceManager().activity, "click.mp3");
+			ice_sound = MusicFactory.createMusicFromAsset(getResourceManager().activity.getEngine().getMusicManager(),getResourceManager().activity, "ice_sound.mp3");
 		} catch (IOException e) {
 			Debug.e(e);
 			
