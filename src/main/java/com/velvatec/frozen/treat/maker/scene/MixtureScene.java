@@ -25,7 +25,7 @@ public class MixtureScene extends Scene {
 	public static MixtureScene instance;
 	AnimatedSprite bg,mixer,itemHolder,next,milkpack,snow1,snow2,snow3,snow4,snow5,snow6,onbtn,milkinmixer,yesButton,noButton,dialog,transImg,milkmixer,milkanimation;
 	
-	TiledTextureRegion selectionSnowRegion,dialogueRegion;
+	TiledTextureRegion mixtureRegion,dialogueRegion;
 	int selectedCone,firstColorFrame;
 	public void createMixtureScene(){
 		
@@ -34,7 +34,7 @@ public class MixtureScene extends Scene {
 		// that returns true ends the search, so the newest overlapping area wins.
 		setOnAreaTouchTraversalFrontToBack();
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[]{0}, 5);
-		selectionSnowRegion = ResMgr().getAnimatedRegion("gfx/mixture_screen/", "mixture_screen.xml", new int[]{0}, 60);
+		mixtureRegion = ResMgr().getAnimatedRegion("gfx/mixture_screen/", "mixture_screen.xml", new int[]{0}, 60);
 		// getInstance() returns null until this assignment has run.
 		instance = this;
 		// Children are drawn in the order they are attached, so this call order is also the
@@ -60,29 +60,29 @@ public class MixtureScene extends Scene {
 	}
 	
 	private void Background() {
-		bg = new AnimatedSprite(0, 0, 480,800, selectionSnowRegion, ResMgr().vbom);
+		bg = new AnimatedSprite(0, 0, 480,800, mixtureRegion, ResMgr().vbom);
 		attachChild(bg);
 		bg.animate(new long[] { 100 }, new int[] { 0 });
 	}
 	
 	private void mixer(){
 		
-		milkinmixer = new AnimatedSprite(152, 285, 140,208, selectionSnowRegion, ResMgr().vbom);
+		milkinmixer = new AnimatedSprite(152, 285, 140,208, mixtureRegion, ResMgr().vbom);
 		attachChild(milkinmixer);
 		milkinmixer.setVisible(false);
 		
-		milkinmixer = new AnimatedSprite(152, 285, 140,210, selectionSnowRegion, ResMgr().vbom);
+		milkinmixer = new AnimatedSprite(152, 285, 140,210, mixtureRegion, ResMgr().vbom);
 		attachChild(milkinmixer);
 		milkinmixer.animate(new long[] { 1 }, new int[] { 47 });
 		// The contents start fully transparent and are faded in during the pour.
 		milkinmixer.setAlpha(0);
 		
-		mixer = new AnimatedSprite(150, 280,180,370, selectionSnowRegion, ResMgr().vbom);
+		mixer = new AnimatedSprite(150, 280,180,370, mixtureRegion, ResMgr().vbom);
 		attachChild(mixer);
 		mixer.animate(new long[] { 1 }, new int[] { 48 });
 	 
 		
-		onbtn  = new AnimatedSprite(28,239, 88,85, selectionSnowRegion, ResMgr().vbom){
+		onbtn  = new AnimatedSprite(28,239, 88,85, mixtureRegion, ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(touchEvent.isActionDown()){
@@ -115,7 +115,7 @@ public class MixtureScene extends Scene {
 	 
 	}
 	private void milk(){
-		milkpack = new AnimatedSprite(220 ,-700,105,170, selectionSnowRegion, ResMgr().vbom);
+		milkpack = new AnimatedSprite(220 ,-700,105,170, mixtureRegion, ResMgr().vbom);
 		attachChild(milkpack);
 		milkpack.animate(new long[] { 100 }, new int[] { 46 });
 		
@@ -150,18 +150,18 @@ public class MixtureScene extends Scene {
 		
 	}
 	private void animatedmilk(){
-		milkanimation =  new AnimatedSprite(170 ,217,45,100, selectionSnowRegion, ResMgr().vbom);
+		milkanimation =  new AnimatedSprite(170 ,217,45,100, mixtureRegion, ResMgr().vbom);
 		attachChild(milkanimation);
 		milkanimation.setVisible(false);
 	}
 	private void snowCones(){
 		// The panel starts off screen at y=-700. The cones are its children, so they move and
 		// scale with it.
-		itemHolder = new AnimatedSprite(10 ,-700,455,572, selectionSnowRegion, ResMgr().vbom);
+		itemHolder = new AnimatedSprite(10 ,-700,455,572, mixtureRegion, ResMgr().vbom);
 		attachChild(itemHolder);
 		itemHolder.animate(new long[] { 100 }, new int[] { 59 });
 		
-		snow1 = new AnimatedSprite(80,47,75,70, selectionSnowRegion, ResMgr().vbom) {
+		snow1 = new AnimatedSprite(80,47,75,70, mixtureRegion, ResMgr().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
@@ -199,7 +199,7 @@ public class MixtureScene extends Scene {
 		snow1.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new  RotationModifier(0.7f, 20,-20), new RotationModifier(0.7f, -20,20))));
 		
 		
-		snow2 = new AnimatedSprite(267,55,75,70, selectionSnowRegion, ResMgr().vbom){
+		snow2 = new AnimatedSprite(267,55,75,70, mixtureRegion, ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(touchEvent.isActionDown()){
@@ -226,7 +226,7 @@ public class MixtureScene extends Scene {
 	snow2.animate(new long[] { 100 }, new int[] { 40});
 	snow2.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new  RotationModifier(0.7f, 20,-20), new RotationModifier(0.7f, -20,20))));
 	
-	snow3 = new AnimatedSprite(80,255,75,70, selectionSnowRegion, ResMgr().vbom){
+	snow3 = new AnimatedSprite(80,255,75,70, mixtureRegion, ResMgr().vbom){
 		@Override
 		public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			if(touchEvent.isActionDown()){
@@ -254,7 +254,7 @@ public class MixtureScene extends Scene {
 	snow3.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new  RotationModifier(0.7f, 20,-20), new RotationModifier(0.7f, -20,20))));
 
 	
-	snow4 = new AnimatedSprite(267,255,75,70, selectionSnowRegion, ResMgr().vbom){
+	snow4 = new AnimatedSprite(267,255,75,70, mixtureRegion, ResMgr().vbom){
 		@Override
 		public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			if(touchEvent.isActionDown()){
@@ -282,7 +282,7 @@ public class MixtureScene extends Scene {
 	snow4.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new  RotationModifier(0.7f, 20,-20), new RotationModifier(0.7f, -20,20))));
 
 	
-	snow5 = new AnimatedSprite(80,455,75,70, selectionSnowRegion, ResMgr().vbom){
+	snow5 = new AnimatedSprite(80,455,75,70, mixtureRegion, ResMgr().vbom){
 		@Override
 		public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			if(touchEvent.isActionDown()){
@@ -310,7 +310,7 @@ public class MixtureScene extends Scene {
 	snow5.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new  RotationModifier(0.7f, 20,-20), new RotationModifier(0.7f, -20,20))));
 
 	
-	snow6 = new AnimatedSprite(267,455,75,70, selectionSnowRegion, ResMgr().vbom){
+	snow6 = new AnimatedSprite(267,455,75,70, mixtureRegion, ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(touchEvent.isActionDown()){
@@ -340,7 +340,7 @@ public class MixtureScene extends Scene {
 	}
 	
 	private void next() {
-		 next = new AnimatedSprite(350,500,120,65, selectionSnowRegion, ResMgr().vbom){
+		 next = new AnimatedSprite(350,500,120,65, mixtureRegion, ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(touchEvent.isActionDown()){

@@ -23,7 +23,7 @@ import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
 public class ShakingScene extends Scene {
-	TiledTextureRegion selectionSnowRegion;
+	TiledTextureRegion shakingRegion;
 	public static ShakingScene instance;
 	AnimatedSprite bg,text,itemHolder,snow1,snow2,snow3,snow4,snow5,snow6;
 	AnimatedSprite mixer,onbtn,next,milkmixer,milkinmixer,milkanimation,milkpack,transImg,dialog,yesButton,noButton ;
@@ -40,7 +40,7 @@ public class ShakingScene extends Scene {
 		// one of them.
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1], 5);
 
-		selectionSnowRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/shakescene/", "shakingscene.xml", new int[1], 4);
+		shakingRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/shakescene/", "shakingscene.xml", new int[1], 4);
 		// getInstance() returns this scene from here on. It stays null until this method has run
 		// once.
 		instance=this;
@@ -63,7 +63,7 @@ public class ShakingScene extends Scene {
 	{
 		// Covers the whole 480x800 layout and is attached first, so it draws behind everything
 		// else.
-		bg = new AnimatedSprite(0f, 0f, 480, 800,selectionSnowRegion, ResMgr().vbom);
+		bg = new AnimatedSprite(0f, 0f, 480, 800,shakingRegion, ResMgr().vbom);
 		attachChild(bg);
 		bg.animate(new long [] {100},new int[]{0});
 		
@@ -71,13 +71,13 @@ public class ShakingScene extends Scene {
 	private AnimatedSprite shaker;
 	private void text()
 	{
-		text = new AnimatedSprite(120,400, 320, 120,selectionSnowRegion, ResMgr().vbom);
+		text = new AnimatedSprite(120,400, 320, 120,shakingRegion, ResMgr().vbom);
 		attachChild(text);
 		text.animate(new long [] {100},new int[]{2});
 	}
 	private void shaker()
 	{
-		shaker = new AnimatedSprite(160,260, 150, 350, selectionSnowRegion,ResMgr().vbom){
+		shaker = new AnimatedSprite(160,260, 150, 350, shakingRegion,ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// Only the press starts the shake. Later move and up events are consumed without
@@ -125,22 +125,22 @@ public class ShakingScene extends Scene {
 	}
 	private void mixer()
 	{
-		milkinmixer=new AnimatedSprite(150,285, 145, 205,selectionSnowRegion, ResMgr().vbom);
+		milkinmixer=new AnimatedSprite(150,285, 145, 205,shakingRegion, ResMgr().vbom);
 		attachChild(milkinmixer);
 		milkinmixer.setVisible(false);
 		// From here on the field refers to this second sprite. The earlier one stays attached but
 		// hidden.
-		milkinmixer=new AnimatedSprite(150,285, 145, 210, selectionSnowRegion, ResMgr().vbom);
+		milkinmixer=new AnimatedSprite(150,285, 145, 210, shakingRegion, ResMgr().vbom);
 		attachChild(milkinmixer);
 		milkinmixer.animate(new long[]{1},new int[]{47});
 		// Starts fully transparent. The "milk" listener later fades it in.
 		milkinmixer.setAlpha(0);
 		
-		mixer = new AnimatedSprite(150, 280, 180, 370, selectionSnowRegion,ResMgr().vbom);
+		mixer = new AnimatedSprite(150, 280, 180, 370, shakingRegion,ResMgr().vbom);
 		attachChild(mixer);
 		mixer.animate(new long[]{1},new int[]{48});
 		// Attached to mixer, so its position is relative to mixer rather than to the scene.
-		onbtn = new AnimatedSprite(28, 240, 88,85, selectionSnowRegion, ResMgr().vbom){
+		onbtn = new AnimatedSprite(28, 240, 88,85, shakingRegion, ResMgr().vbom){
 			
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
@@ -193,7 +193,7 @@ public class ShakingScene extends Scene {
 	{
 		// Starts at y -700, above the screen. It waits 2 s, then falls to y 100 in 0.5 s, tips to
 		// -90 degrees over 1 s and then starts the pour.
-		milkpack = new AnimatedSprite(220,-700,105,170,selectionSnowRegion,ResMgr().vbom);
+		milkpack = new AnimatedSprite(220,-700,105,170,shakingRegion,ResMgr().vbom);
 		attachChild(milkpack);
 		milkpack.animate(new long[]{100},new int[]{46});
 		milkpack.registerEntityModifier(new SequenceEntityModifier(
@@ -232,7 +232,7 @@ public class ShakingScene extends Scene {
 	}
 	private void animatedmilk()
 	{
-		milkanimation= new AnimatedSprite(170, 217, 45,100,selectionSnowRegion,ResMgr().vbom);
+		milkanimation= new AnimatedSprite(170, 217, 45,100,shakingRegion,ResMgr().vbom);
 		attachChild(milkanimation);
 		// Stays hidden until the milk pack has finished tipping.
 		milkanimation.setVisible(false);
@@ -240,12 +240,12 @@ public class ShakingScene extends Scene {
 	private void snowCones()
 	{
 		// Starts above the screen. The "milk" listener later drops it into view.
-		itemHolder = new AnimatedSprite(10,-700, 455,572,selectionSnowRegion, ResMgr().vbom);
+		itemHolder = new AnimatedSprite(10,-700, 455,572,shakingRegion, ResMgr().vbom);
 		attachChild(itemHolder);
 		itemHolder.animate(new long[]{100},new int[]{59});
 		
 		
-		snow1 = new AnimatedSprite(80, 47, 75,70, selectionSnowRegion,ResMgr().vbom){
+		snow1 = new AnimatedSprite(80, 47, 75,70, shakingRegion,ResMgr().vbom){
 			 
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
@@ -282,7 +282,7 @@ public class ShakingScene extends Scene {
 		// scene is gone.
 		snow1.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new RotationModifier(0.7f, 20, -20), new RotationModifier(0.7f, -20, 20))));
 		
-		snow2 = new AnimatedSprite(267, 55, 75,70, selectionSnowRegion,ResMgr().vbom){
+		snow2 = new AnimatedSprite(267, 55, 75,70, shakingRegion,ResMgr().vbom){
 			 
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
@@ -310,7 +310,7 @@ public class ShakingScene extends Scene {
 		snow2.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new RotationModifier(0.7f, 20, -20), new RotationModifier(0.7f, -20, 20))));
 		
 		
-		snow3 = new AnimatedSprite(80, 255, 75,70, selectionSnowRegion,ResMgr().vbom){
+		snow3 = new AnimatedSprite(80, 255, 75,70, shakingRegion,ResMgr().vbom){
 			 
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
@@ -339,7 +339,7 @@ public class ShakingScene extends Scene {
 		
 		
 		
-		snow4 = new AnimatedSprite(267, 255, 75,70, selectionSnowRegion,ResMgr().vbom){
+		snow4 = new AnimatedSprite(267, 255, 75,70, shakingRegion,ResMgr().vbom){
 			 
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
@@ -366,7 +366,7 @@ public class ShakingScene extends Scene {
 		snow4.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new RotationModifier(0.7f, 20, -20), new RotationModifier(0.7f, -20, 20))));
 		
 		
-		snow5 = new AnimatedSprite(80, 455, 75,70, selectionSnowRegion,ResMgr().vbom){
+		snow5 = new AnimatedSprite(80, 455, 75,70, shakingRegion,ResMgr().vbom){
 			 
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
@@ -394,7 +394,7 @@ public class ShakingScene extends Scene {
 		snow5.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new RotationModifier(0.7f, 20, -20), new RotationModifier(0.7f, -20, 20))));
 		
 		
-		snow6 = new AnimatedSprite(267, 455, 75,70, selectionSnowRegion,ResMgr().vbom){
+		snow6 = new AnimatedSprite(267, 455, 75,70, shakingRegion,ResMgr().vbom){
 			 
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
@@ -491,7 +491,7 @@ public class ShakingScene extends Scene {
 	private void next()
 	{
 		// Stays hidden and untouched until the shake or the mixing animation finishes.
-		next = new AnimatedSprite(350, 500, 101,112, selectionSnowRegion,ResMgr().vbom){
+		next = new AnimatedSprite(350, 500, 101,112, shakingRegion,ResMgr().vbom){
 			
 			public boolean onAreaTouched(final org.andengine.input.touch.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	          if(pSceneTouchEvent.isActionDown()){
