@@ -883,19 +883,19 @@ public class DecoratingScene extends Scene  {
 		Debug.e("screenHeight"+screenHeight);
 		Debug.e("screenWidth"+screenWidth);
 		ScreenCapture snapShot = new ScreenCapture();
-		File abc = new File(Environment
+		File eatingFolder = new File(Environment
 				.getExternalStorageDirectory() +"/EatingFolder");
 
 		// mkdir creates only the last folder level, under the external storage root.
-		if (!abc .exists()) 
+		if (!eatingFolder.exists()) 
 		{
-			abc .mkdir();
+			eatingFolder.mkdir();
 		}
 		// ScreenCapture is an entity and only captures while attached. A new one is attached on
 		// every call.
 		attachChild(snapShot);
 		// The capture is asynchronous. Exactly one of the two callbacks reports the result.
-		snapShot.capture(0, 0, screenWidth, screenHeight, abc .getAbsolutePath()+"/image_to_eat.png", new ScreenCapture.IScreenCaptureCallback() {
+		snapShot.capture(0, 0, screenWidth, screenHeight, eatingFolder.getAbsolutePath()+"/image_to_eat.png", new ScreenCapture.IScreenCaptureCallback() {
 
 			@Override
 			public void onScreenCaptured(String pFilePath) {
@@ -928,16 +928,16 @@ public class DecoratingScene extends Scene  {
 		Debug.e("screenHeight"+screenHeight);
 		Debug.e("screenWidth"+screenWidth);
 		ScreenCapture snapShot = new ScreenCapture();
-		File abcd= new File(Environment
+		File saveFolder= new File(Environment
 				.getExternalStorageDirectory() +"/SampleStudio");
 
-		if (!abcd.exists()) 
+		if (!saveFolder.exists()) 
 		{
-			abcd.mkdir();
+			saveFolder.mkdir();
 		}
 		attachChild(snapShot);
 		// Each save overwrites the same file, which the share button also reads.
-		snapShot.capture(0, 0, screenWidth, screenHeight,abcd.getAbsolutePath()+"/SampleStudio.png", new ScreenCapture.IScreenCaptureCallback() {
+		snapShot.capture(0, 0, screenWidth, screenHeight,saveFolder.getAbsolutePath()+"/SampleStudio.png", new ScreenCapture.IScreenCaptureCallback() {
 
 			@Override
 			public void onScreenCaptured(String pFilePath) {

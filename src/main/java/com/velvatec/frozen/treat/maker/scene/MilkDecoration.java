@@ -97,7 +97,7 @@ public class MilkDecoration extends Scene {
 		next_arrow=new AnimatedSprite(291, 660, 120, 68, decorationRegion, this.ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(
-					org.andengine.input.touch.TouchEvent pSceneTouchEvent,
+					TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 					{
@@ -604,7 +604,7 @@ public class MilkDecoration extends Scene {
 		selectedFruit=new AnimatedSprite(212, 455,125, 128, decorationRegion, this.ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(
-					org.andengine.input.touch.TouchEvent pSceneTouchEvent,
+					TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if(pSceneTouchEvent.isActionMove())
@@ -658,7 +658,7 @@ public class MilkDecoration extends Scene {
 		save_btn = new AnimatedSprite(-200, 65, 125, 85,eatingregion,this.ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(
-					org.andengine.input.touch.TouchEvent pSceneTouchEvent,
+					TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{
@@ -692,7 +692,7 @@ public class MilkDecoration extends Scene {
 		mail_btn = new AnimatedSprite(-200, 65, 125, 85,eatingregion,this.ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(
-					org.andengine.input.touch.TouchEvent pSceneTouchEvent,
+					TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{
@@ -727,7 +727,7 @@ public class MilkDecoration extends Scene {
 //----------------------->for more games----------------------------------------------------------					
 
 		more_btn = new AnimatedSprite(-200, 65, 125, 85,eatingregion,this.ResMgr().vbom){					
-			@Override public boolean onAreaTouched(org.andengine.input.touch.TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			@Override public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{
 					more_btn.animate(new long[]{100},new int[]{1});
@@ -765,7 +765,7 @@ public class MilkDecoration extends Scene {
 		eating_btn = new AnimatedSprite(-200, 65, 125, 85,eatingregion,this.ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(
-					org.andengine.input.touch.TouchEvent pSceneTouchEvent,
+					TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{
@@ -808,16 +808,16 @@ public class MilkDecoration extends Scene {
 		Debug.e("screenWidth"+screenWidth);
 
 		ScreenCapture snapShot = new ScreenCapture();
-		File abc = new File(Environment.getExternalStorageDirectory()+"/EatingFolder");
-		if(!abc.exists()){
+		File eatingFolder = new File(Environment.getExternalStorageDirectory()+"/EatingFolder");
+		if(!eatingFolder.exists()){
 			// mkdir creates only this one directory level.
-			abc.mkdir();
+			eatingFolder.mkdir();
 		}
 
 		// ScreenCapture is an entity that grabs on its own draw. It must be attached, and being
 		// attached last it draws after the rest of the scene.
 		attachChild(snapShot);
-		snapShot.capture(0,0,screenWidth,screenHeight,abc.getAbsolutePath()+"/image_to_eat.png", new ScreenCapture.IScreenCaptureCallback()
+		snapShot.capture(0,0,screenWidth,screenHeight,eatingFolder.getAbsolutePath()+"/image_to_eat.png", new ScreenCapture.IScreenCaptureCallback()
 		{
 
 			@Override
@@ -847,12 +847,12 @@ public class MilkDecoration extends Scene {
 		Debug.e("screenWidth"+screenWidth);
 
 		ScreenCapture snapShot = new ScreenCapture();
-		File abcd = new File(Environment.getExternalStorageDirectory()+"/SampleStudio");
-		if(!abcd.exists()){
-			abcd.mkdir();
+		File saveFolder = new File(Environment.getExternalStorageDirectory()+"/SampleStudio");
+		if(!saveFolder.exists()){
+			saveFolder.mkdir();
 		}
 		attachChild(snapShot);
-		snapShot.capture(0,0,screenWidth,screenHeight,abcd.getAbsolutePath()+"/SampleStudio.png", new ScreenCapture.IScreenCaptureCallback()
+		snapShot.capture(0,0,screenWidth,screenHeight,saveFolder.getAbsolutePath()+"/SampleStudio.png", new ScreenCapture.IScreenCaptureCallback()
 		{
 
 			@Override
@@ -907,7 +907,7 @@ public class MilkDecoration extends Scene {
 		yesButton = new AnimatedSprite(55, 155, 174, 81,dialogueRegion,this.ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(
-					org.andengine.input.touch.TouchEvent pSceneTouchEvent,
+					TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{
@@ -935,7 +935,7 @@ public class MilkDecoration extends Scene {
 		noButton = new AnimatedSprite(235, 155, 174, 81,dialogueRegion,this.ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(
-					org.andengine.input.touch.TouchEvent pSceneTouchEvent,
+					TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
 				{	System.exit(0);}

@@ -493,7 +493,7 @@ public class ShakingScene extends Scene {
 		// Stays hidden and untouched until the shake or the mixing animation finishes.
 		next = new AnimatedSprite(350, 500, 101,112, shakingRegion,ResMgr().vbom){
 			
-			public boolean onAreaTouched(final org.andengine.input.touch.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	          if(pSceneTouchEvent.isActionDown()){
 	            	  SceneManager.getInstance().createmilkdecoration();
 	          }
