@@ -101,7 +101,7 @@ public class DecoratingScene extends Scene  {
 		Candy();
 		fruite();
 		selectedCup();
-		all_snowCone_invisible();
+		selectedSnow();
 		selectedCupCover();
 
 		dialog();
@@ -697,7 +697,7 @@ public class DecoratingScene extends Scene  {
 		next_arrow.setScale(1);
 	}
 	
-	private void all_snowCone_invisible() {
+	private void selectedSnow() {
 
 		selectedSnow = new AnimatedSprite(105, 104, 309, 362,snowInCup.snowInCupRegion,	ResMgr().vbom);
 		attachChild(selectedSnow);

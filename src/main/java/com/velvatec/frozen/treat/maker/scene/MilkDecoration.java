@@ -41,7 +41,7 @@ import org.andengine.util.modifier.ease.EaseBounceOut;
 public class MilkDecoration extends Scene {
 
 	AnimatedSprite bg,dialog,bg_ItemHolder,save_btn,yesButton,noButton,eating_btn,mail_btn,fruit_ItemHolder,
-	more_btn,candy_btn,next_arrow,color_btn,glass,fruite_1_icon,fruite_2_icon,fruite_3_icon
+	more_btn,straw_btn,next_arrow,glass_btn,glass,fruite_1_icon,fruite_2_icon,fruite_3_icon
 	,fruite_4_icon,selectedFruit,selectedCup,basket,fruite_btn,glass_itemholder,glass_icon3,
 	glass_icon4,selectedCupCover,milkinglass,straw,selectedCandy,straw_ItemHolder,straw_1_icon
 	,straw_2_icon,straw_3_icon,straw_4_icon,selectedSnowglassIcons,snowglassIcons2,selectedSnow,glass_icon2,
@@ -81,7 +81,7 @@ public class MilkDecoration extends Scene {
 		milk();
 		bg_change();
 		glassIcons();
-		Candy();
+		strawIcons();
 		fruite();
 		dialog();
 	}
@@ -112,8 +112,8 @@ public class MilkDecoration extends Scene {
 					SoundClass.getInstance().next_sound.play();
 					}
 					bg_change_btn.setVisible(false);
-					color_btn.setVisible(false);
-					candy_btn.setVisible(false);
+					glass_btn.setVisible(false);
+					straw_btn.setVisible(false);
 					fruite_btn.setVisible(false);
 					basket.setVisible(false);
 					unregister_button();
@@ -294,7 +294,7 @@ public class MilkDecoration extends Scene {
 
 
 
-		color_btn=new AnimatedSprite(-200, 65, 120, 90, decorationRegion, this.ResMgr().vbom){
+		glass_btn=new AnimatedSprite(-200, 65, 120, 90, decorationRegion, this.ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
@@ -305,11 +305,11 @@ public class MilkDecoration extends Scene {
 				return true;
 			}
 		};
-		ResourceManager.getInstance().activity.hud.attachChild(color_btn);
-		registerTouchArea(color_btn);
-		color_btn.animate(new long[]{100},new int[]{56});
-		color_btn.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(1.3f),new MoveXModifier(0.5f, color_btn.getX(), 120, EaseBounceOut.getInstance())));
-		color_btn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1f, 0.9f),new ScaleModifier(0.5f, 0.9f, 1f))));
+		ResourceManager.getInstance().activity.hud.attachChild(glass_btn);
+		registerTouchArea(glass_btn);
+		glass_btn.animate(new long[]{100},new int[]{56});
+		glass_btn.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(1.3f),new MoveXModifier(0.5f, glass_btn.getX(), 120, EaseBounceOut.getInstance())));
+		glass_btn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1f, 0.9f),new ScaleModifier(0.5f, 0.9f, 1f))));
 		
 
 		// Icon frames equal the glass frames they select, 13 to 16; the glass starts on 14.
@@ -385,13 +385,13 @@ public class MilkDecoration extends Scene {
 		decorating_menu_on_main_screen.add(glass_icon4);
 	}
 
-	private void Candy() {
+	private void strawIcons() {
 		straw_ItemHolder=new AnimatedSprite(20, 810, 430, 344,decorationRegion, this.ResMgr().vbom);
 		ResourceManager.getInstance().activity.hud.attachChild(straw_ItemHolder);
 		straw_ItemHolder.animate(new long[]{100},new int[]{64});
 		all_ItemHolder_ArrayList.add(straw_ItemHolder);
 
-		candy_btn=new AnimatedSprite(-200, 65, 120, 90, decorationRegion, this.ResMgr().vbom){
+		straw_btn=new AnimatedSprite(-200, 65, 120, 90, decorationRegion, this.ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown())
@@ -402,11 +402,11 @@ public class MilkDecoration extends Scene {
 				return true;
 			}
 		}; 
-		ResourceManager.getInstance().activity.hud.attachChild(candy_btn);
-		registerTouchArea(candy_btn);
-		candy_btn.animate(new long[]{100},new int[]{58});
-		candy_btn.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(1.6f),new MoveXModifier(0.5f, candy_btn.getX(), 240, EaseBounceOut.getInstance())));
-		candy_btn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1f, 0.9f),new ScaleModifier(0.5f, 0.9f, 1f))));
+		ResourceManager.getInstance().activity.hud.attachChild(straw_btn);
+		registerTouchArea(straw_btn);
+		straw_btn.animate(new long[]{100},new int[]{58});
+		straw_btn.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(1.6f),new MoveXModifier(0.5f, straw_btn.getX(), 240, EaseBounceOut.getInstance())));
+		straw_btn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1f, 0.9f),new ScaleModifier(0.5f, 0.9f, 1f))));
 	
 		
 		// Straw icon frames 27 to 30 are the straw frames they select; the straw starts on 30.
@@ -632,8 +632,8 @@ public class MilkDecoration extends Scene {
 	 */
 	private void unregister_button() {
 		unregisterTouchArea(bg_change_btn);
-		unregisterTouchArea(color_btn);
-		unregisterTouchArea(candy_btn);
+		unregisterTouchArea(glass_btn);
+		unregisterTouchArea(straw_btn);
 		unregisterTouchArea(fruite_btn);
 		next_arrow.setScale(0);
 	}
@@ -643,8 +643,8 @@ public class MilkDecoration extends Scene {
 	 */
 	private void register_button() {
 		registerTouchArea(bg_change_btn);
-		registerTouchArea(color_btn);
-		registerTouchArea(candy_btn);
+		registerTouchArea(glass_btn);
+		registerTouchArea(straw_btn);
 		registerTouchArea(fruite_btn);
 		next_arrow.setScale(1);
 	}

@@ -120,9 +120,9 @@ public class MilkshakeTest extends GameTestBase {
 		assertEquals(17 + 3, deco.milkinglass.getCurrentTileIndex());
 		choose(deco.bg_change_btn, deco.bg4_btn);
 		assertEquals(3, deco.bg.getCurrentTileIndex());
-		choose(deco.color_btn, deco.glass_icon4);
+		choose(deco.glass_btn, deco.glass_icon4);
 		assertEquals(16, deco.glass.getCurrentTileIndex());
-		choose(deco.candy_btn, deco.straw_1_icon);
+		choose(deco.straw_btn, deco.straw_1_icon);
 		assertEquals(27, deco.straw.getCurrentTileIndex());
 		choose(deco.fruite_btn, deco.fruite_2_icon);
 		AnimatedSprite fruit = deco.selectedFruit;
@@ -225,12 +225,12 @@ public class MilkshakeTest extends GameTestBase {
 		tap(deco.next_arrow);
 		assertNull(deco.save_btn);
 
-		choose(deco.candy_btn, deco.straw_3_icon);
+		choose(deco.straw_btn, deco.straw_3_icon);
 		assertEquals(1, deco.next_arrow.getScaleX(), 0);
 		tap(deco.bg_change_btn);
 		idle(0.7);
 		assertEquals(0, deco.next_arrow.getScaleX(), 0);
-		tap(deco.color_btn);
+		tap(deco.glass_btn);
 		tap(deco.fruite_btn);
 		idle(0.7);
 		assertEquals(810, deco.glass_itemholder.getY(), 0);
@@ -240,7 +240,7 @@ public class MilkshakeTest extends GameTestBase {
 		assertEquals(2, deco.bg.getCurrentTileIndex());
 		assertEquals(810, deco.bg_ItemHolder.getY(), 0);
 		assertEquals(1, deco.next_arrow.getScaleX(), 0);
-		tap(deco.color_btn);
+		tap(deco.glass_btn);
 		idle(0.7);
 		assertEquals(200, deco.glass_itemholder.getY(), 0.01);
 	}
