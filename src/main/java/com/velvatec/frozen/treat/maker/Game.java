@@ -142,7 +142,7 @@ public class Game extends BaseGameActivity {
 				if (img == null) {
 					addContentView(getLayoutInflater().inflate(R.layout.eating, null),
 							new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-					img = (ImageView) findViewById(R.id.img);
+					img = findViewById(R.id.img);
 					img.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

@@ -432,8 +432,8 @@ public class ShakingScene extends Scene {
 		 * Either "milk" or "end". Any other id makes the callbacks do nothing.
 		 */
 		private String spriteId;
-		public GameAnimationListener(String string) {
-			spriteId=string;
+		public GameAnimationListener(String spriteId) {
+			this.spriteId=spriteId;
 		}
 	
 		@Override
